@@ -1,0 +1,4 @@
+package com.fenbelix.data;
+
+public final class R {
+}

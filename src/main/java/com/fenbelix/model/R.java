@@ -1,0 +1,4 @@
+package com.fenbelix.model;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.lz.lswbuyer.adapter.logistics;
+
+/**
+ * 物流模块
+ */
+public class ShopLogisticsAdapter {
+}

@@ -1,0 +1,7 @@
+package com.lz.lswbuyer.mvp.model;
+
+public class ExpressInquiryActionModel {
+    public void getLogistics(){
+
+    }
+}

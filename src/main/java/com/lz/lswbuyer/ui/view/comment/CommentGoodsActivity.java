@@ -1,0 +1,23 @@
+package com.lz.lswbuyer.ui.view.comment;
+
+import com.lz.lswbuyer.ui.common.BaseActivity;
+
+/**
+ * All three base hooks are empty, so this screen sets no content and no listeners.
+ */
+public class CommentGoodsActivity extends BaseActivity {
+    @Override
+    protected void setContentView() {
+
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package lsw.app.buyer.shop.list;
+
+public class ShopListActivity {
+}

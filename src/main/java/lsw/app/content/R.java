@@ -1,0 +1,3 @@
+package lsw.app.content;
+
+public final class R {}

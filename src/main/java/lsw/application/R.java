@@ -1,0 +1,4 @@
+package lsw.application;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package lsw.lib.aliyun;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package lsw.util;
+
+/**
+ * Final and empty; it declares no fields or methods.
+ */
+public final class TextRuleCheckUtils {
+
+}
