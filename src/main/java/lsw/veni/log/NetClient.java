@@ -1,5 +1,7 @@
 package lsw.veni.log;
 
+import com.fenbelix.network.interceptor.HeaderInterceptor;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,66 @@
+package lsw.data.net;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * 数据接口使用的 OkHttpClient
+ */
+public class NetClient {
+
+    private static final NetClient instance = new NetClient();
+
+    private OkHttpClient okHttpClient;
+
+    private NetClient() {
+    }
+
+    public static NetClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Built once; the client is shared by Retrofit and OkHttpUtil. The app ships no certificate to
+     * pin, so httpsCerStatus keeps the platform's default certificate checks.
+     */
+    public OkHttpClient getSingleClient(boolean logSwitch, boolean openDebug, boolean httpsCerStatus) {
+        if (okHttpClient == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(new HeaderInterceptor())
+                    .cookieJar(new CookieJar() {
+                        private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+
+                        @Override
+                        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                            cookieStore.put(url.host(), cookies);
+                        }
+
+                        @Override
+                        public List<Cookie> loadForRequest(HttpUrl url) {
+                            List<Cookie> cookies = cookieStore.get(url.host());
+                            return cookies == null ? new ArrayList<Cookie>() : cookies;
+                        }
+                    });
+            if (openDebug) {
+                builder.addInterceptor(new DebugInterceptor());
+            }
+            if (logSwitch) {
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(logging);
+            }
+            okHttpClient = builder.build();
+        }
+        return okHttpClient;
+    }
+}
