@@ -196,6 +196,7 @@ public class AccountApi implements Area {
 
         // ---------------- X (form fields, {code,msg,data}, 0 = success)
         r.form("user/login", req -> {
+            if (req.str("username", "").isEmpty() || req.str("pwd", "").isEmpty()) return Reply.code(2, "参数错误");
             Store.User u = s.userByName(req.str("username"));
             if (u == null || !u.password.equals(req.str("pwd"))) return Reply.code(3, "账户或密码错误");
             return J.map("uid", String.valueOf(u.id), "token", s.login(u));

@@ -95,6 +95,13 @@ public class Request {
             }
             if (!wrapper) return o;
             JsonElement d = o.get("data");
+            if (d != null && d.isJsonPrimitive() && d.getAsJsonPrimitive().isString()) {
+                try {
+                    d = new JsonParser().parse(d.getAsString()); // data sent as JSON text
+                } catch (RuntimeException notJson) {
+                    d = null;
+                }
+            }
             if (d == null || !d.isJsonObject()) return new JsonObject();
             o = d.getAsJsonObject();
         }

@@ -141,9 +141,13 @@ public class StandInServer {
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 if (!h.getValue().isEmpty()) headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
             }
-            String rawPath = ex.getRequestURI().getRawPath();
+            java.net.URI uri = ex.getRequestURI();
+            String rawPath = uri.getRawPath() == null ? "/" : uri.getRawPath();
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) {
+                rawPath = "//" + uri.getRawAuthority() + rawPath; // "//trade/cancel" reads as authority "trade"
+            }
             String path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8");
-            String q = ex.getRequestURI().getRawQuery();
+            String q = uri.getRawQuery();
             byte[] body = readAll(ex.getRequestBody());
             Request req = new Request(store, ex.getRequestMethod(), q == null ? path : path + "?" + q, headers, body);
             synchronized (calls) {
@@ -251,7 +255,7 @@ public class StandInServer {
         List<Area> areas = new ArrayList<>();
         for (String n : new java.util.LinkedHashSet<>(names)) {
             try {
-                Class<?> c = Class.forName("server." + n, true, loader);
+                Class<?> c = Class.forName("server." + n, false, loader);
                 if (Area.class.isAssignableFrom(c) && !c.isInterface() && !Modifier.isAbstract(c.getModifiers())) {
                     areas.add((Area) c.getConstructor().newInstance());
                 }

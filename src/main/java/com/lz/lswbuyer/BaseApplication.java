@@ -1,0 +1,102 @@
+package com.lz.lswbuyer;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.belreza.module.TempApplication;
+import com.fenbelix.data.Store;
+import com.fenbelix.network.HeadData;
+import com.fenbelix.network.UserAgent;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import lsw.application.AppConfig;
+import lsw.application.BuildConfig;
+import lsw.basic.core.AppUserManager;
+
+/**
+ * The application. At start it fills the run-time settings: the api, log and H5 bases all point
+ * at the server named by the system property "lsw.server" (the backend stand-in on this machine),
+ * and the header values from this device.
+ */
+public class BaseApplication extends TempApplication {
+
+    private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/";
+
+    private static BaseApplication instance;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        setConfig();
+        AppConfig.versionCode = BuildConfig.VERSION_CODE;
+        AppConfig.versionName = BuildConfig.VERSION_NAME;
+        AppConfig.channelName = "official";
+
+        String server = System.getProperty("lsw.server", DEFAULT_SERVER);
+        AppConfig.Url.API_HOST = server;
+        AppConfig.Url.LOG_HOST = server;
+        AppConfig.Url.WEB_HOST = server;
+        Store.BASE_API_URI = server;
+        Store.BASE_H5_URI = server;
+        Store.BASE_LOG_URI = server;
+        App.setBaseUri(server);
+
+        HeadData headData = HeadData.getInstance();
+        headData.appType = AppConfig.appType;
+        headData.versionCode = AppConfig.versionCode;
+        headData.versionName = AppConfig.versionName;
+        headData.deviceModel = Build.MODEL;
+        headData.deviceId = AppConfig.deviceId;
+        headData.platform = "Android";
+        headData.platformVersion = Build.VERSION.RELEASE;
+        headData.flavor = AppConfig.channelName;
+        headData.clientCodeLS = AppConfig.deviceId;
+
+        UserAgent userAgent = UserAgent.getInstance();
+        userAgent.appTag = "lsbuyer";
+        userAgent.appVersion = AppConfig.versionName;
+        userAgent.deviceModel = Build.MODEL;
+        userAgent.platformOsVersion = Build.VERSION.RELEASE;
+        userAgent.lang = Locale.getDefault().getLanguage();
+        userAgent.channel = AppConfig.channelName;
+        userAgent.deviceId = AppConfig.deviceId;
+
+        if (AppUserManager.getInstance().isOnline()) {
+            setToken(AppUserManager.getInstance().getAppUserInfo().getToken());
+            setUserId(AppUserManager.getInstance().getAppUserInfo().getUserId());
+        }
+
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    @Override
+    public void setToken(String token) {
+        App.setToken(token);
+    }
+
+    @Override
+    public void setUserId(String userId) {
+        UserAgent.getInstance().userId = userId;
+    }
+
+    @Override
+    public String getUserAgent() {
+        return UserAgent.getInstance().toString();
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+}
