@@ -379,10 +379,10 @@ public class SearchItemActivity extends
             // "50" with end empty sends 0 to 50. If both are empty, startPrice and endPrice keep
             // their earlier values.
             if (!TextUtils.isEmpty(startPrice) && TextUtils.isEmpty(endPrice)) {
-                mSearchItemReqBean.startPrice = 0;
+                mSearchItemReqBean.startPrice = 0d;
                 mSearchItemReqBean.endPrice= Double.parseDouble(startPrice);
             } else if (TextUtils.isEmpty(startPrice) && !TextUtils.isEmpty(endPrice)) {
-                mSearchItemReqBean.startPrice= 0;
+                mSearchItemReqBean.startPrice= 0d;
                 mSearchItemReqBean.endPrice = Double.parseDouble(endPrice);
             } else  if (!TextUtils.isEmpty(startPrice) && !TextUtils.isEmpty(endPrice)) {
                 mSearchItemReqBean.startPrice= Double.parseDouble(startPrice);

@@ -1,0 +1,28 @@
+package com.fenbelix.widget.divider;
+
+import android.content.Context;
+
+/**
+ * RecyclerView 分割线（recyclerview-flexibledivider 的同名接口）
+ */
+public abstract class FlexibleDividerDecoration
+        extends com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration {
+
+    public interface PaintProvider extends com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.PaintProvider {
+    }
+
+    public interface VisibilityProvider extends com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
+    }
+
+    protected FlexibleDividerDecoration(Builder<?> builder) {
+        super(builder);
+    }
+
+    public static class Builder<T extends Builder<T>>
+            extends com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<T> {
+
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+}

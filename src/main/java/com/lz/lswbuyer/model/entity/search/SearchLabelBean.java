@@ -1,0 +1,7 @@
+package com.lz.lswbuyer.model.entity.search;
+
+/**
+ * A search label (hot word).
+ */
+public class SearchLabelBean {
+}
