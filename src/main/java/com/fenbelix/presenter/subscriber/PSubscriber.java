@@ -9,7 +9,7 @@ import com.fenbelix.view.HintView;
  */
 public class PSubscriber<T> extends AbsSubscriber<T> {
 
-    protected HintView view;
+    private final HintView view;
 
     public PSubscriber(HintView view) {
         this.view = view;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.fenbelix.data.buyer.store.ShareStore;
-import com.fenbelix.model.buyer.share.ShareBean;
+import lsw.data.model.res.share.ShareBean;
 import com.fenbelix.presenter.subscriber.PSubscriber;
 import com.lz.lswbuyer.App;
 import com.lz.lswbuyer.model.BaseModel;

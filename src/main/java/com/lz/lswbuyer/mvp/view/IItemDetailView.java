@@ -1,6 +1,6 @@
 package com.lz.lswbuyer.mvp.view;
 
-import com.fenbelix.model.buyer.share.ShareBean;
+import lsw.data.model.res.share.ShareBean;
 import com.fenbelix.view.HintView;
 import com.lz.lswbuyer.model.entity.item.ItemDetailBean;
 

@@ -19,13 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.fenbelix.base.utils.ClipboardUtil;
+import lsw.app.buyer.common.clip.ClipboardUtil;
 import com.fenbelix.buyer.item.ItemQRCodeActivity;
 import com.fenbelix.buyer.shop.StarShopActivity;
 import com.fenbelix.data.log.ViewEventManager;
 import com.fenbelix.im.IMManager;
-import com.fenbelix.model.buyer.share.ShareBean;
-import com.fenbelix.utils.WXUtil;
+import lsw.data.model.res.share.ShareBean;
+import lsw.app.buyer.common.share.WXUtil;
 import com.lz.lswbuyer.App;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.adapter.ImageBannerAdapter;
