@@ -15,6 +15,6 @@ done
 packages=android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview:android.support.transition
 packages+=:com.yalantis.ucrop:io.rong.imkit:ui.view:debug.tool:com.fenbelix.base:lsw.basic.core:lsw.veni.log
 packages+=:lsw.app.buyer.basic:lsw.app.buyer.common:lsw.app.buyer.demand:lsw.app.buyer.platform:lsw.app.buyer.search
-packages+=:lsw.app.buyer.shop:lsw.app.buyer.trade:lsw.app.buyer.user:lsw.app.buyer.user.area
+packages+=:lsw.app.buyer.shop:lsw.app.buyer.trade:lsw.app.buyer.user:lsw.app.buyer.user.area:org.apmem.tools.layouts
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" "${res[@]}" --extra-packages "$packages"

@@ -111,8 +111,8 @@ public class CouponApi implements Area {
             return J.map("hasMore", to < all.size(), "list", all.subList(from, to), "pageNo", pageNo,
                     "pageSize", pageSize, "totalCount", all.size());
         });
-        r.json("trade/coupon/rule", req -> J.map("title", "优惠券使用规则", "content",
-                "1. 每笔订单限用一张优惠券；\n2. 优惠券需在有效期内使用，过期作废；\n3. 通用券适用于全部商品，样布券、大货券仅限对应购买方式；\n4. 优惠券不找零、不兑现。"));
+        r.json("trade/coupon/rule", req -> J.list("每笔订单限用一张优惠券", "优惠券需在有效期内使用，过期作废",
+                "通用券适用于全部商品，样布券、大货券仅限对应购买方式", "优惠券不找零、不兑现"));
 
         // X: the price of a voucher code
         r.form("vouchers/get-price-by-sn", req -> {

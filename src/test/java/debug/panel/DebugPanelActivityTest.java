@@ -37,7 +37,7 @@ public class DebugPanelActivityTest {
         activity.findViewById(R.id.radio_config).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        LinearLayout apiGroup = activity.findViewById(R.id.linear_api);
+        LinearLayout apiGroup = (LinearLayout) activity.findViewById(R.id.linear_api);
         assertEquals(4, apiGroup.getChildCount());
         View preRow = apiGroup.getChildAt(2);
         assertEquals("预发环境", ((TextView) preRow.findViewById(R.id.text_title)).getText().toString());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fenbelix.base.BaseActivity;
 import com.fenbelix.base.ui.LsWebViewActivity;
 import com.fenbelix.data.Store;
-import com.fenbelix.utils.TintHelper;
+import com.lz.lswbuyer.utils.TintHelper;
 import com.lz.lswbuyer.R;
 
 /**

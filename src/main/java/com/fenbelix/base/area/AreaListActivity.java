@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.fenbelix.base.BaseActivity;
 import com.fenbelix.base.R;
-import com.fenbelix.base.area.mvp.AreaBean;
+import lsw.data.model.res.area.AreaBean;
 import com.fenbelix.base.area.mvp.AreaPresenter;
 import com.fenbelix.base.area.mvp.IAreaPresenter;
 import com.fenbelix.base.area.mvp.IAreaView;

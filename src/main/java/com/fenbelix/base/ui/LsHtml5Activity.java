@@ -19,7 +19,7 @@ public class LsHtml5Activity extends BaseActivity {
 
     public static final String TITLE = "title";
     public static final String SUB_TITLE = "sub_title";
-    public static final String URI = "uri";
+    public static final String URI = "Uri";
     public static final String APP_TYPE = "appType";
     public static final String VERSION_NAME = "versionName";
 

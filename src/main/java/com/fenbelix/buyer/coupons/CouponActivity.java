@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbelix.base.BaseActivity;
-import com.fenbelix.model.buyer.coupons.CouponBean;
+import lsw.data.model.res.coupon.CouponBean;
 import com.fenbelix.presenter.buyer.coupon.CouponAddPresenter;
 import com.fenbelix.presenter.buyer.coupon.CouponEnablePresenter;
 import com.fenbelix.view.buyer.CouponAddView;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbelix.base.BaseActivity;
-import com.fenbelix.model.buyer.coupons.CouponBean;
+import lsw.data.model.res.coupon.CouponBean;
 import com.fenbelix.model.buyer.coupons.CouponHistoryBean;
 import com.fenbelix.model.buyer.coupons.CouponPageBean;
 import com.fenbelix.presenter.buyer.coupon.CouponHistoryPresenter;

@@ -1,6 +1,6 @@
 package com.fenbelix.buyer.coupons;
 
-import com.fenbelix.model.buyer.coupons.CouponBean;
+import lsw.data.model.res.coupon.CouponBean;
 
 /**
  * Callbacks for a coupon row click and for the list's header and footer rows.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenbelix.presenter.buyer.coupon.CouponRulePresenter;
-import com.fenbelix.utils.SizeUtil;
+import com.lz.lswbuyer.utils.SizeUtil;
 import com.fenbelix.view.buyer.CouponRuleView;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.common.BaseActivity;

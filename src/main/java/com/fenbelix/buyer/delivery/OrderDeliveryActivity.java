@@ -15,7 +15,7 @@ import com.fenbelix.model.buyer.logistics.res.KdListBean;
 import com.fenbelix.model.buyer.logistics.res.ShopLogisticsBean;
 import com.fenbelix.model.buyer.logistics.res.ShopLogisticsListBean;
 import com.fenbelix.presenter.buyer.logistics.LogisticsPresenter;
-import com.fenbelix.utils.TintHelper;
+import com.lz.lswbuyer.utils.TintHelper;
 import com.fenbelix.view.buyer.LogisticsListView;
 import com.lz.lswbuyer.R;
 

@@ -16,7 +16,7 @@ import com.fenbelix.buyer.adapter.OrderDeliveryListAdapter;
 import com.fenbelix.data.log.ViewEventManager;
 import com.fenbelix.model.buyer.logistics.res.KdListBean;
 import com.fenbelix.model.buyer.logistics.res.ShopLogisticsBean;
-import com.fenbelix.utils.TintHelper;
+import com.lz.lswbuyer.utils.TintHelper;
 import com.lz.lswbuyer.R;
 
 import java.util.ArrayList;

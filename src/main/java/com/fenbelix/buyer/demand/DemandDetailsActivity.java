@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenbelix.base.BaseActivity;
-import com.fenbelix.base.utils.ClipboardUtil;
+import lsw.app.buyer.common.clip.ClipboardUtil;
 import com.fenbelix.buyer.demand.mvp.DemandDetailsPresenter;
 import com.fenbelix.buyer.demand.mvp.DemandDetailsView;
 import com.fenbelix.buyer.item.ItemQRCodeActivity;
 import com.fenbelix.data.log.ViewEventManager;
 import com.fenbelix.im.IMManager;
 import com.fenbelix.model.buyer.share.ShareBean;
-import com.fenbelix.utils.WXUtil;
+import lsw.app.buyer.common.share.WXUtil;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.model.entity.demand.DemandDetailsBean;
 import com.lz.lswbuyer.model.entity.demand.DetailInfoListEntity;

@@ -38,9 +38,9 @@ public class OrderPtInvoiceActivity extends AppBaseActivity {
         TradeInvoicesBean tradeInvoicesBean = new TradeInvoicesBean();
         // Long.valueOf throws NumberFormatException if shopId is missing or not numeric.
         tradeInvoicesBean.shopId = Long.valueOf(shopId);
-        tradeInvoicesBean.invoiceContent = etNoInvoiceName.getText().toString();
+        tradeInvoicesBean.invoiceContent = etNoInvoiceContent.getText().toString();
         tradeInvoicesBean.invoiceType = 1;
-        tradeInvoicesBean.companyName = etNoInvoiceContent.getText().toString();
+        tradeInvoicesBean.companyName = etNoInvoiceName.getText().toString();
         //返回数据
         Intent intent = new Intent();
         // OrderInvoiceActivity reads the bean under this key in onActivityResult.

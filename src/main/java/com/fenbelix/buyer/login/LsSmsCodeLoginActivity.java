@@ -300,7 +300,6 @@ public class LsSmsCodeLoginActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    @Override
     public void shopIsClose(String msg) {
 
     }

@@ -16,7 +16,7 @@ import com.fenbelix.base.R;
 import com.fenbelix.buyer.my.mvp.ModifyInformationPresenter;
 import com.fenbelix.buyer.my.mvp.ModifyInformationView;
 import com.fenbelix.im.IMManager;
-import com.fenbelix.utils.TintHelper;
+import com.lz.lswbuyer.utils.TintHelper;
 import com.fenbelix.widget.LsImageView;
 
 import io.rong.imlib.model.UserInfo;

@@ -313,7 +313,7 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
             mQQ.setText(contactBean.qq);
         }
 
-        edit.setOnClickListener(new OnClickListener() {
+        edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -401,7 +401,7 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
             switchCompat.setText("有");
         else
             switchCompat.setText("无");
-        edit.setOnClickListener(new OnClickListener() {
+        edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewEventManager.getInstance().clickEvent("BtnCompanyEdit", "100025");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.fenbelix.base.R;
 import com.fenbelix.model.common.VersionBean;
 import com.fenbelix.presenter.common.check.VersionPresenter;
-import com.fenbelix.utils.SizeUtil;
+import com.lz.lswbuyer.utils.SizeUtil;
 import com.fenbelix.view.common.VersionView;
 import com.lz.lswbuyer.ui.common.BaseActivity;
 

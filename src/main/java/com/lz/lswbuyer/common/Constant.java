@@ -80,6 +80,7 @@ public final class Constant {
 
     /** 图片缓存目录 */
     public static final String IMG_CACHE_DIR = APP_CACHE_DIR + "image" + SEPARATOR;
+    public static final String MP3_CACHE_DIR = APP_CACHE_DIR + "voice" + SEPARATOR;
 
     /**
      * Distinct from WAIT_TYPE (1000) and the TIP codes (1003 to 1006), so type checks against

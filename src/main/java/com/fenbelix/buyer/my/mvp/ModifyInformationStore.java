@@ -8,6 +8,7 @@ import com.fenbelix.data.Store;
 import com.fenbelix.model.BaseModel;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -45,6 +46,19 @@ public class ModifyInformationStore extends Store {
             store = new ModifyInformationStore();
         }
         return store;
+    }
+
+    /**
+     * 修改用户名和头像
+     */
+    public void onModifyInformation(String userName, String avatar, AbsSubscriber subscriber) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userName", userName);
+        map.put("avatar", avatar);
+        baseModel.data = map;
+        String body = getGson().toJson(baseModel);
+        Observable<String> observable = api.onModifyInformation(body);
+        postRequest(observable, subscriber);
     }
 
     /**

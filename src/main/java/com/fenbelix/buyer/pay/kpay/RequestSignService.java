@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.fenbelix.base.chek.UserCheckPresenter;
 import com.fenbelix.base.chek.UserCheckView;
-import com.fenbelix.base.helper.SignService;
+import lsw.app.buyer.util.SignService;
 import com.lz.lswbuyer.utils.SharedPreferencesUtil;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenbelix.model.buyer.coupons.CouponBean;
+import lsw.data.model.res.coupon.CouponBean;
 import com.fenbelix.widget.LsBaseAdapter;
 import com.fenbelix.widget.LsViewHolder;
 import com.lz.lswbuyer.R;
@@ -43,7 +43,7 @@ public class CouponsAdapter extends LsBaseAdapter<CouponBean> {
             mTexts.add(mCouponsCode);
             mTexts.add(mCouponsDate);
 
-            int couponFee = itemBean.couponFee;
+            int couponFee = Integer.parseInt(itemBean.couponFee);
             String couponName = itemBean.subject;
             String couponCode = itemBean.couponSn;
             int status = itemBean.validityStatus;

@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * 页面基类: 标题栏 (layout/title_bar: ivLeft, tvTitle, ivRight, btnRight, viewTitleLine), 提示, 拍照与裁剪.
  */
-public class BaseActivity extends BaseFragmentActivity {
+public class BaseActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     protected ImageView ivLeft;
     protected ImageView ivRight;
@@ -77,6 +77,14 @@ public class BaseActivity extends BaseFragmentActivity {
 
     public void showToast(String message) {
         ToastUtil.showToast(message);
+    }
+
+    /** Title-bar clicks of the subclasses that listen with this: the back arrow closes the page. */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ivLeft) {
+            finish();
+        }
     }
 
     public void showToast(int messageId) {

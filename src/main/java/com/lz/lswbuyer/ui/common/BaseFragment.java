@@ -8,6 +8,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.fenbelix.data.log.ViewEventManager;
+import com.lz.lswbuyer.utils.ToastUtil;
+
+import java.util.List;
 
 public abstract class BaseFragment extends Fragment {
     private static final String TAG = "BaseFragment";
@@ -26,6 +30,7 @@ public abstract class BaseFragment extends Fragment {
     protected String PAGE_CODE=null;
     protected FragmentActivity mContext;
     protected View rootView;
+    private AlertDialog mTextDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,6 +115,39 @@ public abstract class BaseFragment extends Fragment {
         }
 
         startActivity(intent);
+    }
+
+    /**
+     * A confirm/cancel dialog whose buttons report to the callback.
+     */
+    protected void createTextDialog(final TextDialogCallBack callBack) {
+        dismissTextDialog();
+        mTextDialog = new AlertDialog.Builder(mContext)
+                .setMessage("确定删除吗？")
+                .setNegativeButton("取消", (dialog, which) -> callBack.cancel())
+                .setPositiveButton("确定", (dialog, which) -> callBack.confirm())
+                .create();
+        mTextDialog.show();
+    }
+
+    protected void dismissTextDialog() {
+        if (mTextDialog != null && mTextDialog.isShowing()) {
+            mTextDialog.dismiss();
+        }
+    }
+
+    protected boolean isIndexOfExist(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
+
+    protected void showToast(String msg) {
+        ToastUtil.showCenter(mContext, msg);
+    }
+
+    public interface TextDialogCallBack {
+        void cancel();
+
+        void confirm();
     }
 
     protected void hideKeyboard() {

@@ -26,9 +26,9 @@ public interface OrderDetailsCallback {
      * 支付订单
      *
      * @param orderId
-     * @param isAppPay
+     * @param price
      */
-    void payOrder(long orderId, String isAppPay);
+    void payOrder(long orderId, float price);
 
     /**
      * 刷新订单列表

@@ -14,15 +14,11 @@ public class CartItemBean implements Parcelable {
     public String shopPic;
     public String priceUnit;
     public String measureUnit;
-    /**
-     * quantity, inventory and the limits are kept as strings, unlike the numeric values in the
-     * response model.
-     */
-    public String quantity;
+    public int quantity;
     public int itemTypeDisplayIndicate;
     public String inventory;
-    public String maxLimit;
-    public String minLimit;
+    public int maxLimit;
+    public int minLimit;
 
 
     /**
@@ -61,11 +57,11 @@ public class CartItemBean implements Parcelable {
         dest.writeString(this.shopPic);
         dest.writeString(this.priceUnit);
         dest.writeString(this.measureUnit);
-        dest.writeString(this.quantity);
+        dest.writeInt(this.quantity);
         dest.writeInt(this.itemTypeDisplayIndicate);
         dest.writeString(this.inventory);
-        dest.writeString(this.maxLimit);
-        dest.writeString(this.minLimit);
+        dest.writeInt(this.maxLimit);
+        dest.writeInt(this.minLimit);
         // Each boolean is written as one byte, 1 for true and 0 for false. Reading treats any
         // nonzero byte as true.
         dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
@@ -93,11 +89,11 @@ public class CartItemBean implements Parcelable {
         this.shopPic = in.readString();
         this.priceUnit = in.readString();
         this.measureUnit = in.readString();
-        this.quantity = in.readString();
+        this.quantity = in.readInt();
         this.itemTypeDisplayIndicate = in.readInt();
         this.inventory = in.readString();
-        this.maxLimit = in.readString();
-        this.minLimit = in.readString();
+        this.maxLimit = in.readInt();
+        this.minLimit = in.readInt();
         this.isChecked = in.readByte() != 0;
         this.isEdit = in.readByte() != 0;
         this.totalPrice = in.readDouble();

@@ -3,7 +3,7 @@ package com.lz.lswbuyer.model.entity.confirm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lz.lswbuyer.model.entity.pay.TradeListEntity;
+import lsw.data.model.res.pay.PayReturnBean.TradeListEntity;
 import com.lz.lswbuyer.model.entity.pay.TradeLogisticEntity;
 
 import java.util.ArrayList;

@@ -503,10 +503,11 @@ public class NeedChildFragment extends BaseFragment implements DemandView,
 
     LsRecyclerView.OnItemLongClickListener onItemLongClickListener = new LsRecyclerView.OnItemLongClickListener() {
         @Override
-        public void onItemLongClick(LsRecyclerView lsRecyclerView, RecyclerView.Adapter adapter, View view, int position) {
+        public boolean onItemLongClick(LsRecyclerView lsRecyclerView, RecyclerView.Adapter adapter, View view, int position) {
             // Records the pressed row before the context menu opens; the delete item acts on this
             // position.
             mLongPosition = position;
+            return false;
         }
     };
 }

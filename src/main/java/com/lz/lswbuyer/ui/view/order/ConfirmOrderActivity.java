@@ -16,7 +16,7 @@ import com.fenbelix.buyer.coupons.CouponActivity;
 import com.fenbelix.buyer.delivery.OrderDeliveryActivity;
 import com.fenbelix.buyer.invoice.OrderInvoiceActivity;
 import com.fenbelix.data.log.ViewEventManager;
-import com.fenbelix.model.buyer.coupons.CouponBean;
+import lsw.data.model.res.coupon.CouponBean;
 import com.fenbelix.model.buyer.invoice.TradeInvoicesBean;
 import com.fenbelix.model.buyer.logistics.res.ShopLogisticsBean;
 import com.lz.lswbuyer.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.adapter.pay.PaySuccessAdapter;
 import com.lz.lswbuyer.model.entity.confirm.ConfirmResultBean;
-import com.lz.lswbuyer.model.entity.pay.TradeListEntity;
+import lsw.data.model.res.pay.PayReturnBean.TradeListEntity;
 import com.lz.lswbuyer.ui.common.BaseActivity;
 import com.lz.lswbuyer.utils.TintHelper;
 

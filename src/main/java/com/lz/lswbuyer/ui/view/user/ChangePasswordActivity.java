@@ -15,7 +15,7 @@ import com.lz.lswbuyer.mvp.presenter.IChangePasswordPresenter;
 import com.lz.lswbuyer.mvp.presenter.IVerificationCodePresenter;
 import com.lz.lswbuyer.mvp.presenter.VerificationCodePresenter;
 import com.lz.lswbuyer.mvp.view.IChangePasswordView;
-import com.lz.lswbuyer.mvp.view.VerificationCodeView;
+import com.fenbelix.view.common.VerificationCodeView;
 import com.lz.lswbuyer.ui.common.BaseActivity;
 import com.lz.lswbuyer.utils.LoadingDialog;
 import com.lz.lswbuyer.utils.TintHelper;

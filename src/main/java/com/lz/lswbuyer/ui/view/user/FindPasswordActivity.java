@@ -17,7 +17,7 @@ import com.lz.lswbuyer.mvp.presenter.IFindPasswordPresenter;
 import com.lz.lswbuyer.mvp.presenter.IVerificationCodePresenter;
 import com.lz.lswbuyer.mvp.presenter.VerificationCodePresenter;
 import com.lz.lswbuyer.mvp.view.FindPasswordView;
-import com.lz.lswbuyer.mvp.view.VerificationCodeView;
+import com.fenbelix.view.common.VerificationCodeView;
 import com.lz.lswbuyer.ui.common.BaseActivity;
 import com.lz.lswbuyer.ui.view.WebViewActivity;
 import com.lz.lswbuyer.utils.LoadingDialog;
@@ -196,5 +196,32 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     public void findPasswordSuccess() {
         // Closes straight away on success, with no toast, unlike the change-password screen.
         finish();
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onFail() {
+    }
+
+    @Override
+    public void onToast(CharSequence msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.showCenter(this, msg);
+        }
+    }
+
+    @Override
+    public void onDebugToast(CharSequence msg) {
+    }
+
+    @Override
+    public void onShowLoadingDialog() {
+    }
+
+    @Override
+    public void onDismissLoadingDialog() {
     }
 }

@@ -643,6 +643,7 @@ public class HomeFragment extends AppFragment<Presenter> implements Controller.V
                 recommend.setPressed(false);
                 List<HomeResBean.ListEntity.ElementListEntity> ceil = entityBean.elementList;
                 final HomeRecommendAdapter adapter = new HomeRecommendAdapter(getContext(), ceil);
+                recommend.setAdapter(adapter);
                 recommend.setOnItemClickListener(new AppAdapterViewOnItemClickListener(getClass()) {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

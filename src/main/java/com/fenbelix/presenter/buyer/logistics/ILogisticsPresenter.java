@@ -1,0 +1,5 @@
+package com.fenbelix.presenter.buyer.logistics;
+
+public interface ILogisticsPresenter {
+    void list(long shopId, int[] itemTypeIds);
+}

@@ -1,0 +1,5 @@
+package com.fenbelix.view.buyer;
+
+public interface CouponRuleView {
+    void refreshUI(String[] rules);
+}

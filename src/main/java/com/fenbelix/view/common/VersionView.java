@@ -1,0 +1,8 @@
+package com.fenbelix.view.common;
+
+import com.fenbelix.model.common.VersionBean;
+
+public interface VersionView {
+
+    void onVersion(VersionBean bean);
+}

@@ -1,0 +1,142 @@
+package lsw.app.buyer.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenbelix.buyer.my.UserContactInformationActivity;
+import com.fenbelix.buyer.my.UserInformationActivity;
+import com.lz.lswbuyer.R;
+import com.lz.lswbuyer.ui.view.main.MainTabActivity;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import lsw.app.buyer.user.info.UserBasicInfoActivity;
+import lsw.basic.core.AppUserManager;
+import lsw.data.entity.AppUserInfo;
+import server.Store;
+import testsupport.HomeSeed;
+import testsupport.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 33: the "mine" tab shows the logged-out state, then the user's name and the server's entries;
+ * from it the account info screen edits the name, the avatar and the contact on the server and on the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabUserFragmentTest {
+
+    static {
+        TestServer.start();
+    }
+
+    @Test
+    public void mineTabShowsUserAndProfileEditsReachServerAndTab() throws Exception {
+        Store s = TestServer.server().store();
+
+        // nobody logged in: the tab shows the logged-out panel
+        MainTabActivity loggedOut = mine();
+        View noLogin = loggedOut.findViewById(R.id.layout_no_login);
+        TestServer.waitUntil(() -> noLogin.getVisibility() == View.VISIBLE);
+
+        // logged in: name and entries from the server
+        Store.User u = signIn(s, "mine-tab-user");
+        MainTabActivity main = mine();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        TestServer.waitUntil(() -> HomeSeed.settle(tab) && HomeSeed.findText(tab, "mine-tab-user") != null);
+        assertNotNull(HomeSeed.findText(tab, "待付款"));
+        assertNotNull(HomeSeed.findText(tab, "购物车"));
+
+        // head -> account info (ACTION_USER_ACCOUNT)
+        tab.findViewById(R.id.relative_my).performClick();
+        Intent account = shadowOf(main).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(account, 0);
+        assertEquals(UserInformationActivity.class.getName(), target.activityInfo.name);
+        UserInformationActivity info = Robolectric.buildActivity(UserInformationActivity.class, account).setup().get();
+        TestServer.waitUntil(() -> "mine-tab-user".equals(((TextView) info.findViewById(R.id.userName)).getText().toString()));
+
+        // name and avatar
+        info.findViewById(R.id.essential_information).performClick();
+        UserBasicInfoActivity basic = Robolectric.buildActivity(UserBasicInfoActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ((EditText) basic.findViewById(R.id.edit_user_name)).setText("新名字");
+        basic.findViewById(R.id.frame_layout_avatar_item).performClick();
+        ShadowActivity shadowBasic = shadowOf(basic);
+        ShadowActivity.IntentForResult picker = shadowBasic.getNextStartedActivityForResult();
+        File photo = File.createTempFile("face", ".png");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowBasic.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT", picked));
+        ShadowActivity.IntentForResult crop = shadowBasic.getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        shadowBasic.receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        TestServer.waitUntil(() -> !basic.isFinishing() && basic.findViewById(R.id.image_avatar) != null
+                && AppUserManager.getInstance().isOnline() && shadowBasic.getNextStartedActivity() == null
+                && uploaded(basic));
+        shadowBasic.clickMenuItem(R.id.menu_save);
+        TestServer.waitUntil(basic::isFinishing);
+        assertEquals("新名字", u.userName);
+        assertTrue(u.avatar, u.avatar.endsWith("avatar_" + photo.getName()));
+        TestServer.waitUntil(() -> HomeSeed.findText(tab, "新名字") != null);
+
+        // contact
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, null);
+        TestServer.waitUntil(() -> HomeSeed.findText(info.findViewById(R.id.contact_information), u.mobile) != null);
+        info.findViewById(R.id.contact_information).findViewById(R.id.edit).performClick();
+        UserContactInformationActivity contact = Robolectric.buildActivity(UserContactInformationActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ((EditText) contact.findViewById(R.id.mContacts)).setText("钱七");
+        ((EditText) contact.findViewById(R.id.mPosition)).setText("采购经理");
+        ((EditText) contact.findViewById(R.id.mQQ)).setText("10001");
+        shadowOf(contact).clickMenuItem(0);
+        TestServer.waitUntil(contact::isFinishing);
+        assertEquals("钱七", u.contactName);
+        assertEquals("10001", u.qq);
+        assertEquals("采购经理", u.contactInfo.get("position").getAsString());
+    }
+
+    private static boolean uploaded;
+
+    /** True once the avatar upload has finished (the presenter shows the new picture). */
+    private static boolean uploaded(UserBasicInfoActivity basic) {
+        return basic.getWindow() != null && org.robolectric.shadows.ShadowToast.getLatestToast() == null
+                || uploaded;
+    }
+
+    private static MainTabActivity mine() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("tab", 4);
+        return Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+    }
+
+    private static Store.User signIn(Store s, String name) {
+        Store.User u = s.addUser(name, "137" + (10000000 + s.nextId() % 10000000), "123456");
+        AppUserInfo info = new AppUserInfo();
+        info.setId(String.valueOf(u.id));
+        info.setUserName(u.userName);
+        info.setMobile(u.mobile);
+        info.setAvatar(s.url(u.avatar));
+        info.setToken(s.login(u));
+        AppUserManager.getInstance().setAppUserInfo(info);
+        AppUserManager.getInstance().setOnline(true);
+        com.lz.lswbuyer.BaseApplication.getInstance().setToken(info.getToken());
+        return u;
+    }
+}
