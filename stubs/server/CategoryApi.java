@@ -46,7 +46,10 @@ public class CategoryApi implements Area {
             for (Map.Entry<Long, Set<Long>> e : used.entrySet()) {
                 List<Object> sons = new ArrayList<>();
                 for (Long id : e.getValue()) {
-                    sons.add(J.map("name", s.categories.get(id).name, "id", id, "isChecked", false, "sons", J.list()));
+                    // the store's tree has two levels; the client's third level (the one it filters by) is the category itself
+                    String name = s.categories.get(id).name;
+                    sons.add(J.map("name", name, "id", id, "isChecked", false,
+                            "sons", J.list(J.map("name", name, "id", id, "isChecked", false, "sons", J.list()))));
                 }
                 out.add(J.map("name", s.categories.get(e.getKey()).name, "id", e.getKey(), "isChecked", false, "sons", sons));
             }

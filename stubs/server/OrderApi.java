@@ -353,8 +353,8 @@ public class OrderApi implements Area {
         for (PlaceOrderApi.Line l : t.lines) {
             Store.Item i = s.items.get(l.itemId);
             items.add(J.map("tradeId", t.id, "itemId", l.itemId, "skuId", l.skuId, "itemName", l.name,
-                    "itemImg", s.url(l.pic), "price", l.price, "quantity", l.quantity, "quantityUnit", l.unit,
-                    "priceAndUnit", "¥" + J.money(l.price) + "/" + l.unit, "currencyUnit", "元",
+                    "itemImg", s.url(l.pic), "price", l.price, "quantity", qty(l.quantity), "quantityUnit", l.unit,
+                    "priceAndUnit", "¥" + J.money(l.price) + "/" + l.unit, "currencyUnit", 1,
                     "itemAmount", l.price * l.quantity, "adjustFee", l.price * l.quantity,
                     "itemTypeId", l.itemTypeId, "itemType", l.typeName,
                     "itemRootCategoryId", i == null ? 0 : i.rootCategoryId, "skuProperties", skuText(l),
@@ -442,14 +442,15 @@ public class OrderApi implements Area {
         return d;
     }
 
-    // X statuses: "0" to pay, "2" to ship, "3" to receive, "4" done, "-1" cancelled (the old screens' codes)
+    // X list filters ("all", "wait_pay", "wait_send", "wait_receive", "success", "canceled") and X order
+    // statuses ("0" to pay, "2" to ship, "3" to receive, "4" done, "-1" cancelled)
     static int xToStatus(String x) {
         switch (x == null ? "" : x) {
-            case "0": return WAIT_PAY;
-            case "2": return WAIT_SEND;
-            case "3": return WAIT_CONFIRM;
-            case "4": return SUCCESS;
-            case "-1": return CLOSED;
+            case "wait_pay": return WAIT_PAY;
+            case "wait_send": return WAIT_SEND;
+            case "wait_receive": return WAIT_CONFIRM;
+            case "success": return SUCCESS;
+            case "canceled": return CLOSED;
             default: return -1;
         }
     }

@@ -83,6 +83,14 @@ public abstract class BaseFragment extends Fragment implements HintView {
         }
     }
 
+    public void startActivity(Class<? extends android.app.Activity> cls) {
+        startActivity(new android.content.Intent(getActivity(), cls));
+    }
+
+    public void startActivityForResult(Class<? extends android.app.Activity> cls, int requestCode) {
+        startActivityForResult(new android.content.Intent(getActivity(), cls), requestCode);
+    }
+
     public void hideKeyboard() {
         View view = getActivity() == null ? null : getActivity().getCurrentFocus();
         if (view != null) {

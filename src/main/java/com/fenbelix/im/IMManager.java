@@ -15,7 +15,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
-import lsw.app.content.UriBuilderUtils;
 
 /**
  * 融云 IM 的静态入口：连接、登出、会话、未读数，以及商品卡片消息的缓存发送
@@ -61,7 +60,7 @@ public final class IMManager {
      * Opens the conversation list (lsbuyer://…/message).
      */
     public static void openMessageCenter(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, UriBuilderUtils.createBuilder().path("/message").build());
+        Intent intent = new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("lsbuyer").authority("m.shop.example").path("/message").build());
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         }
@@ -105,7 +104,7 @@ public final class IMManager {
      * Opens the private conversation with the user.
      */
     public static void startPrivateChat(Activity activity, String imUserId, String title) {
-        Uri uri = UriBuilderUtils.createBuilder()
+        Uri uri = new Uri.Builder().scheme("lsbuyer").authority("m.shop.example")
                 .path("/conversation/" + Conversation.ConversationType.PRIVATE.getName())
                 .appendQueryParameter("targetId", imUserId)
                 .appendQueryParameter("title", title)

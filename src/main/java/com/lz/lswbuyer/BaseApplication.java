@@ -72,6 +72,7 @@ public class BaseApplication extends TempApplication {
         userAgent.lang = Locale.getDefault().getLanguage();
         userAgent.channel = AppConfig.channelName;
         userAgent.deviceId = AppConfig.deviceId;
+        com.fenbelix.data.log.DataLogStore.init(AppConfig.DEBUG, 0, AppConfig.appType, AppConfig.versionName, AppConfig.deviceId, AppConfig.IMEI, AppConfig.deviceId, AppConfig.channelName);
 
         if (AppUserManager.getInstance().isOnline()) {
             setToken(AppUserManager.getInstance().getAppUserInfo().getToken());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fenbelix.base.R;
 import com.fenbelix.model.buyer.user.UserMineBean;
-import com.fenbelix.utils.SizeUtil;
+import com.lz.lswbuyer.utils.SizeUtil;
 import com.fenbelix.widget.LsBaseAdapter;
 import com.fenbelix.widget.LsRatioImageView;
 import com.fenbelix.widget.LsViewHolder;

@@ -13,13 +13,14 @@ import android.widget.TextView;
 
 import com.fenbelix.base.BaseActivity;
 import com.fenbelix.buyer.model.DemandReleaseSuccessBean;
+import com.google.gson.Gson;
 import com.lz.lswbuyer.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 需求发布成功：发布结果（状态、客服电话、工作时间）和推荐的店铺
+ * 需求发布成功（旧版发布页传 Parcelable "bean"，新版传 JSON "beanJson"）：发布结果（状态、客服电话、工作时间）和推荐的店铺
  */
 public class DemandReleaseSuccessActivity extends BaseActivity {
 
@@ -34,6 +35,11 @@ public class DemandReleaseSuccessActivity extends BaseActivity {
     protected void onGetData(Bundle extras, Uri data) {
         if (extras != null) {
             mBean = extras.getParcelable("bean");
+            // the newer publish screen sends its reply as JSON (lsw.intent.action.ACTION_PUBLISH_SUCCESS)
+            String beanJson = extras.getString("beanJson");
+            if (mBean == null && !TextUtils.isEmpty(beanJson)) {
+                mBean = new Gson().fromJson(beanJson, DemandReleaseSuccessBean.class);
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fenbelix.buyer.adapter.UserMineAdapter;
 import com.fenbelix.model.buyer.user.UserMineBean;
-import com.fenbelix.utils.SizeUtil;
+import com.lz.lswbuyer.utils.SizeUtil;
 import com.fenbelix.widget.divider.FlexibleDividerDecoration;
 import com.lz.lswbuyer.R;
 

@@ -137,6 +137,8 @@ public class StarShopSearchFragment extends BaseFragment implements StarShopSear
         mGridView.setHasFixedSize(true);
         mGridView.setLayoutManager(new GridLayoutManager(getContext(),2));
         mGridView.addItemDecoration(new GridLayoutDecoration((int) dimension));
+        mSearchAdapter = new StarShopSearchAdapter();
+        mGridView.setAdapter(mSearchAdapter);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // Uses mShopId, so the arguments must already have been read in onCreate.
         ft.add(R.id.content, ShopCategoryFragment.newInstance(mShopId,mDrawerLayout));

@@ -26,7 +26,7 @@ import java.util.List;
  * Base adapter in which subclasses bind each position. Every row inflates the same layoutRes, so
  * all rows share one view type.
  */
-public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<AbsRecyclerViewAdapter.ViewHolder> {
+public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<AbsRecyclerViewAdapter<T>.ViewHolder> {
     protected List<T> items;
     protected final int layoutRes;
     private final static int TYPE_ITEM = 0;

@@ -4,6 +4,8 @@ import android.os.Build;
 
 import com.lz.lswbuyer.utils.JsonUtil;
 
+import java.io.File;
+
 public final class Http {
     private static final String PLATFORM_VERSION = Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + ")";
     private static final String DEVICE_MODEL = Build.MANUFACTURER + "-" + Build.MODEL;
@@ -45,5 +47,16 @@ public final class Http {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 异步上传一个文件：表单字段 key=value，文件放在 fileKey 下（multipart）
+     */
+    public static void post(String url, String key, String value, String fileKey, File file,
+                            OkHttpUtil.ResponseCallback responseCallback, Object tag) {
+        OkHttpUtil.RequestParams params = new OkHttpUtil.RequestParams();
+        params.addForm(key, value);
+        params.addFile(fileKey, file);
+        OkHttpUtil.postAsync(url, params, responseCallback, tag);
     }
 }

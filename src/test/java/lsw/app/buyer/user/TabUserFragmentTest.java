@@ -74,23 +74,16 @@ public class TabUserFragmentTest {
 
         // name and avatar
         info.findViewById(R.id.essential_information).performClick();
-        UserBasicInfoActivity basic = Robolectric.buildActivity(UserBasicInfoActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
+        Intent basicIntent = shadowOf(info).getNextStartedActivity();
+        UserBasicInfoActivity basic = Robolectric.buildActivity(UserBasicInfoActivity.class, basicIntent).setup().get();
         ((EditText) basic.findViewById(R.id.edit_user_name)).setText("新名字");
-        basic.findViewById(R.id.frame_layout_avatar_item).performClick();
-        ShadowActivity shadowBasic = shadowOf(basic);
-        ShadowActivity.IntentForResult picker = shadowBasic.getNextStartedActivityForResult();
         File photo = File.createTempFile("face", ".png");
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowBasic.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT", picked));
-        ShadowActivity.IntentForResult crop = shadowBasic.getNextStartedActivityForResult();
-        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        shadowBasic.receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
-        TestServer.waitUntil(() -> !basic.isFinishing() && basic.findViewById(R.id.image_avatar) != null
-                && AppUserManager.getInstance().isOnline() && shadowBasic.getNextStartedActivity() == null
-                && uploaded(basic));
+        ShadowActivity shadowBasic = shadowOf(basic);
+        // the first pick makes the presenter, which fetches the upload token; the second pick uploads
+        pickAvatar(basic, photo);
+        TestServer.waitUntil(() -> field(field(basic, "mPresenter"), "mALiOssArgs") != null);
+        pickAvatar(basic, photo);
+        TestServer.waitUntil(() -> Boolean.TRUE.equals(field(basic, "isAvatarModified")));
         shadowBasic.clickMenuItem(R.id.menu_save);
         TestServer.waitUntil(basic::isFinishing);
         assertEquals("新名字", u.userName);
@@ -98,7 +91,7 @@ public class TabUserFragmentTest {
         TestServer.waitUntil(() -> HomeSeed.findText(tab, "新名字") != null);
 
         // contact
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(info).receiveResult(basicIntent, Activity.RESULT_OK, null);
         TestServer.waitUntil(() -> HomeSeed.findText(info.findViewById(R.id.contact_information), u.mobile) != null);
         info.findViewById(R.id.contact_information).findViewById(R.id.edit).performClick();
         UserContactInformationActivity contact = Robolectric.buildActivity(UserContactInformationActivity.class,
@@ -113,12 +106,35 @@ public class TabUserFragmentTest {
         assertEquals("采购经理", u.contactInfo.get("position").getAsString());
     }
 
-    private static boolean uploaded;
+    /** Picks a photo in the gallery and crops it, as the avatar item does. */
+    private static void pickAvatar(UserBasicInfoActivity basic, File photo) {
+        ShadowActivity shadowBasic = shadowOf(basic);
+        basic.findViewById(R.id.frame_layout_avatar_item).performClick();
+        ShadowActivity.IntentForResult picker = shadowBasic.getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowBasic.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_RESULT", picked));
+        ShadowActivity.IntentForResult crop = shadowBasic.getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        shadowBasic.receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+    }
 
-    /** True once the avatar upload has finished (the presenter shows the new picture). */
-    private static boolean uploaded(UserBasicInfoActivity basic) {
-        return basic.getWindow() != null && org.robolectric.shadows.ShadowToast.getLatestToast() == null
-                || uploaded;
+    /** A private field of the screen or its presenter (the upload state the screen keeps). */
+    private static Object field(Object target, String name) {
+        if (target == null) return null;
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
     }
 
     private static MainTabActivity mine() {

@@ -3,7 +3,6 @@ package com.fenbelix.data.buyer.store;
 import com.fenbelix.data.Store;
 import com.fenbelix.model.BaseModel;
 import com.fenbelix.model.buyer.demand.req.DemandProReqBean;
-import com.fenbelix.network.api.buyer.ApiPath;
 
 import java.util.HashMap;
 
@@ -56,13 +55,13 @@ public class DemandStore extends Store {
     }
 
     interface DemandApi {
-        @POST(ApiPath.DEMAND_CATEGORY)
+        @POST("demand/category/v2/new")
         Observable<String> demandCategory(@Body String body);
 
-        @POST(ApiPath.DEMAND_CATEGORY_ADD)
+        @POST("demand/prop/add")
         Observable<String> demandPropAdd(@Body String body);
 
-        @POST(ApiPath.DEMAND_CATEGORY_DELETE)
+        @POST("demand/prop/delete")
         Observable<String> demandPropDelete(@Body String body);
     }
 }

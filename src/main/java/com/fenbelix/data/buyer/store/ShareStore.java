@@ -2,7 +2,6 @@ package com.fenbelix.data.buyer.store;
 
 import com.fenbelix.data.Store;
 import com.fenbelix.model.BaseModel;
-import com.fenbelix.network.api.buyer.ApiPath;
 
 import java.util.HashMap;
 
@@ -55,13 +54,13 @@ public class ShareStore extends Store {
     }
 
     interface ShareApi {
-        @POST(ApiPath.ITEM_SHARE)
+        @POST("item/s/get-share-info")
         Observable<String> itemShare(@Body String body);
 
-        @POST(ApiPath.SHOP_SHARE)
+        @POST("shop/get-share-info")
         Observable<String> shopShare(@Body String body);
 
-        @POST(ApiPath.NEED_SHARE)
+        @POST("demand/get-share-info")
         Observable<String> needShare(@Body String body);
     }
 }

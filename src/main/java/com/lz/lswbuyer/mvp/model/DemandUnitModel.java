@@ -14,7 +14,7 @@ public class DemandUnitModel {
 
     public void getDemandUnit(final Callback<DemandUnitBean> pCallback) {
         String url = "http://mapi.shopmall.example/demand/unit/v2";
-        Http.post(url, null, new JsonCallback(pCallback) {
+        Http.post(url, "", new JsonCallback(pCallback) {
             @Override
             public void onSuccess(BaseModel baseModel, String dataJson) {
                 DemandUnitBean demandUnitBean = new Gson().fromJson(dataJson, new TypeToken<DemandUnitBean>() {

@@ -10,7 +10,7 @@ import com.lz.lswbuyer.mvp.model.UserActionModel;
 import com.lz.lswbuyer.mvp.view.RegisterView;
 import com.lz.lswbuyer.utils.MatcherUtil;
 import com.lz.lswbuyer.utils.ToastUtil;
-import com.squareup.okhttp.Request;
+import okhttp3.Request;
 
 /**
  * description: 注册presenter

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lz.lswbuyer.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public class ShoppingCartActivityTest {
         TestServer.start();
     }
 
+    /** Runs before Robolectric makes the Application, so the static initializer has set "lsw.server". */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void cartShowsLinesAndChangesQuantityAndDeletes() {
         Store s = TestServer.server().store();
@@ -50,7 +57,7 @@ public class ShoppingCartActivityTest {
         TestServer.waitUntil(() -> HomeSeed.settle(list) && HomeSeed.findText(list, "全棉府绸") != null);
         assertNotNull(HomeSeed.findText(list, "柯桥棉纺"));
 
-        TextView total = cart.findViewById(R.id.text_total_price);
+        TextView total = (TextView) cart.findViewById(R.id.text_total_price);
         list.findViewById(R.id.checkbox).performClick();
         HomeSeed.settle(list);
         assertEquals("¥36.00", total.getText().toString());
@@ -61,7 +68,7 @@ public class ShoppingCartActivityTest {
         list.findViewById(R.id.btn_delete).performClick();
         TestServer.waitUntil(() -> s.cartCount(u.id) == 0 && HomeSeed.settle(cart.getWindow().getDecorView())
                 && cart.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        TextView empty = cart.findViewById(R.id.text_message);
+        TextView empty = (TextView) cart.findViewById(R.id.text_message);
         assertTrue(empty.getText().toString().contains("购物车还是空的"));
     }
 }

@@ -10,11 +10,13 @@ import android.view.View;
 
 import com.lz.lswbuyer.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -45,12 +47,18 @@ public class OrderDetailActivityTest {
         TestServer.start();
     }
 
+    /** Starts the server before Robolectric makes the Application (which reads "lsw.server"). */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void detailShowsTheOrderAndCancelAndConfirmChangeIt() {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "order-detail-buyer");
-        PlaceOrderApi.Trade unpaid = OrderSeed.place(s, u, 1001, 2, 2, 3, "请用顺丰");
-        PlaceOrderApi.Trade shipped = OrderSeed.place(s, u, 1003, 1, 2, 2, "");
+        PlaceOrderApi.Trade unpaid = OrderSeed.place(s, u, 1001, 10012, 2, 3, "请用顺丰");
+        PlaceOrderApi.Trade shipped = OrderSeed.place(s, u, 1003, 10031, 2, 2, "");
         shipped.statusId = OrderApi.WAIT_SEND;
         OrderApi.ship(s, shipped.id, "顺丰速运", "SF", "SF1234567890");
 
@@ -71,7 +79,7 @@ public class OrderDetailActivityTest {
         assertTrue(shown, shown.contains("待付款"));
         assertTrue(shown, shown.contains("赵六") && shown.contains("13911112222") && shown.contains("浙江省杭州市西湖区文三路 8 号"));
         assertTrue(shown, shown.contains("¥ 135.00"));       // 3 m x 45.00
-        assertTrue(shown, shown.contains("x3.00") && shown.contains("¥45.0/米"));
+        assertTrue(shown, shown.contains("x3.00") && shown.contains("¥45.0/米") && shown.contains("颜色:大红;类型:样布"));
         assertTrue(shown, shown.contains("请用顺丰"));
         detail.findViewById(R.id.btn_middle).performClick();     // 取消订单
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,7 +121,7 @@ public class OrderDetailActivityTest {
 
     /** Hands the detail screen's result back to the list, as returning to it does. */
     static void returnTo(Activity list) {
-        Intent request = shadowOf(list).getNextStartedActivity();
-        shadowOf(list).receiveResult(request, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
     }
 }

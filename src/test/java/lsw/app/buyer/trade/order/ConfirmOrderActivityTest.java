@@ -12,6 +12,7 @@ import com.fenbelix.buyer.invoice.OrderPtInvoiceActivity;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.user.UserAddressActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +51,18 @@ public class ConfirmOrderActivityTest {
         TestServer.start();
     }
 
+    /** Runs before Robolectric makes the Application, so the static initializer has set "lsw.server". */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void confirmMakesTheOrderWithTheChosenValues() {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "confirm-buyer");
         com.lz.lswbuyer.App.setToken(lsw.basic.core.AppUserManager.getInstance().getAppUserInfo().getToken());
+        com.fenbelix.network.HeadData.getInstance().deviceId = "robolectric-device";   // no ANDROID_ID under Robolectric
         AddressApi.add(s, u, "钱七", "13922223333", 330000, 330600, 330603, "柯桥大道 66 号");
         long now = System.currentTimeMillis();
         CouponApi.give(s, u.id, "LSQ-T15", "测试满减券", 10, CouponApi.ANY_TYPE, now - 1000, now + 86400000L);
@@ -75,7 +83,7 @@ public class ConfirmOrderActivityTest {
         // address: the list of addresses, pick 钱七
         rows.findViewById(R.id.linear_layout_address_item).performClick();
         UserAddressActivity addresses = start(confirm, UserAddressActivity.class);
-        ListView addressList = addresses.findViewById(R.id.addressManager);
+        ListView addressList = (ListView) addresses.findViewById(R.id.addressManager);
         TestServer.waitUntil(() -> addressList.getAdapter() != null && addressList.getAdapter().getCount() > 2);
         int qian = 0;
         while (!HomeSeed.texts(addressList.getAdapter().getView(qian, null, addressList)).contains("钱七")) qian++;

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 
 import com.fenbelix.data.log.ViewEventManager;
 import com.lz.lswbuyer.R;
-import com.lz.lswbuyer.adapter.goods.ItemListAdapter;
+import com.lz.lswbuyer.adapter.goods.GoodsItemAdapter;
 import com.lz.lswbuyer.model.entity.item.ItemListBean;
 import com.lz.lswbuyer.model.entity.search.SearchItemRequestBean;
 import com.lz.lswbuyer.mvp.presenter.ItemListPresenter;
@@ -35,7 +35,7 @@ import java.util.List;
  * 找货页面
  */
 public class FindItemActivity extends BaseActivity implements
-        ItemListAdapter.OneKeyAddColorStandListener,
+        GoodsItemAdapter.OneKeyAddColorStandListener,
         RadioGroup.OnCheckedChangeListener, View.OnClickListener, IItemListView,
         RefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener,
         GoodsClassPopupWindow.OnCategoryItemClickListener,
@@ -71,7 +71,7 @@ public class FindItemActivity extends BaseActivity implements
     private GoodsFilterPopupWindow mGoodsFilterPopupWindow;
     private ItemListPresenter mItemListPresenter;
     private List<ItemListBean> mGoodsList;
-    private ItemListAdapter mItemListAdapter;
+    private GoodsItemAdapter mItemListAdapter;
     private SearchItemRequestBean mSearchRequestBean;
     /**
      * True while the pending fetch is a pull-to-refresh (page 1) and false for load-more.
@@ -114,7 +114,7 @@ public class FindItemActivity extends BaseActivity implements
         mRbSort = (RadioButton) findView(R.id.rb_sort);
 
         mGridView = (GridView) findView(R.id.gridView);
-        mItemListAdapter = new ItemListAdapter(mContext, mGoodsList, R.layout.goods_list_item);
+        mItemListAdapter = new GoodsItemAdapter(mContext, mGoodsList, R.layout.goods_list_item);
         mGridView.setAdapter(mItemListAdapter);
         mRefresh = (RefreshLayout) findView(R.id.refresh);
 

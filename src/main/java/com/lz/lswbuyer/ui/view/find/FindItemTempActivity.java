@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lz.lswbuyer.R;
-import com.lz.lswbuyer.adapter.goods.ItemListAdapter;
+import com.lz.lswbuyer.adapter.goods.GoodsItemAdapter;
 import com.lz.lswbuyer.model.entity.item.ItemListBean;
 import com.lz.lswbuyer.model.entity.search.SearchItemRequestBean;
 import com.lz.lswbuyer.mvp.presenter.ItemListPresenter;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 查看商品列表的两个分类的临时Activity,找机和新手机
  */
-public class FindItemTempActivity extends BaseActivity implements ItemListAdapter.OneKeyAddColorStandListener,
+public class FindItemTempActivity extends BaseActivity implements GoodsItemAdapter.OneKeyAddColorStandListener,
         RadioGroup.OnCheckedChangeListener, View.OnClickListener, IItemListView, RefreshLayout.OnRefreshListener,
         RefreshLayout.OnLoadListener, GoodsClassPopupWindow.OnCategoryItemClickListener,
         GoodsFilterPopupWindow.OnFilterCompleteListener {
@@ -52,7 +52,7 @@ public class FindItemTempActivity extends BaseActivity implements ItemListAdapte
     private RadioButton mRbFilter;
     private RadioButton mRbSort;
     private GridView mGridView;
-    private ItemListAdapter mItemListAdapter;
+    private GoodsItemAdapter mItemListAdapter;
     private GoodsFilterPopupWindow mGoodsFilterPopupWindow;
     private List<ItemListBean> mGoodsList;
 
@@ -104,7 +104,7 @@ public class FindItemTempActivity extends BaseActivity implements ItemListAdapte
         mRbSort = (RadioButton) findView(R.id.rb_sort);
 
         mGridView = (GridView) findView(R.id.gridView);
-        mItemListAdapter = new ItemListAdapter(mContext, mGoodsList, R.layout.goods_list_item);
+        mItemListAdapter = new GoodsItemAdapter(mContext, mGoodsList, R.layout.goods_list_item);
         mGridView.setAdapter(mItemListAdapter);
         mRefresh = (RefreshLayout) findView(R.id.refresh);
         emptyView = findView(R.id.emptyView);

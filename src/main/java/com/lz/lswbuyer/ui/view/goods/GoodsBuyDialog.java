@@ -860,7 +860,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
             itemBean.rootCategoryId = mItemDetailBean.rootCategoryId;
             itemBean.name = mItemDetailBean.name;
             itemBean.skuId = uniqueSku.skuId;
-            itemBean.quantity = String.valueOf(goodsQuantity);
+            itemBean.quantity = (int) goodsQuantity;
             itemBean.itemId = Long.valueOf(mItemDetailBean.itemId);
             itemBean.mainPic = mItemDetailBean.mainPic;
             itemBean.itemTypeDisplayIndicate = goodsType;

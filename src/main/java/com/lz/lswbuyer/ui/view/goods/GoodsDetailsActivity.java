@@ -389,9 +389,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 // set back to null after a purchase or a successful add, so the next tap builds a
                 // fresh one.
                 if (goodsBuyDialog == null) {
-                    goodsBuyDialog = GoodsBuyDialog.newInstance(mItemDetailBean, new GoodsBuyDialog.GoodsDetailCallback() {
+                    goodsBuyDialog = GoodsBuyDialog.newInstance(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(mItemDetailBean), lsw.data.model.res.item.ItemRealBean.class), new GoodsBuyDialog.GoodsDetailCallback() {
                         @Override
-                        public void onAddCart(long itemId, int itemTypeId, int quantity, long skuId) {
+                        public void onAddCart(long itemId, int itemTypeId, double quantity, long skuId) {
                             CartItemBean item = new CartItemBean();
                             item.itemId = itemId;
                             item.itemTypeId = itemTypeId;
@@ -420,7 +420,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
             // The isAdded check stops the same fragment from being shown twice on repeated taps.
             if (!goodsBuyDialog.isAdded()) {
-                goodsBuyDialog.show(getSupportFragmentManager());
+                goodsBuyDialog.showDialogFragment(getSupportFragmentManager());
             }
         }
     }
@@ -456,6 +456,16 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             msg = isSuccess ? "添加购物车成功" : "添加购物车失败";
         }
         showToast(msg);
+    }
+
+    @Override
+    public void onCartTotal(String count) {
+        // This screen never asks the presenter for the cart total.
+    }
+
+    @Override
+    public void onFlavor(boolean status) {
+        // This screen never asks the presenter to add or cancel a favourite.
     }
 
     @Override

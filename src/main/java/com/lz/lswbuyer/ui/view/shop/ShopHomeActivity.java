@@ -19,12 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenbelix.base.utils.ClipboardUtil;
+import lsw.app.buyer.common.clip.ClipboardUtil;
 import com.fenbelix.data.log.ViewEventManager;
 import com.fenbelix.model.buyer.share.ShareBean;
-import com.fenbelix.utils.WXUtil;
+import lsw.app.buyer.common.share.WXUtil;
 import com.lz.lswbuyer.R;
-import com.lz.lswbuyer.adapter.goods.ItemListAdapter;
+import com.lz.lswbuyer.adapter.goods.GoodsItemAdapter;
 import com.lz.lswbuyer.model.entity.item.ItemListBean;
 import com.lz.lswbuyer.model.entity.shop.ShopInfoBean;
 import com.lz.lswbuyer.model.entity.shop.ShopItemRetBean;
@@ -52,7 +52,7 @@ import java.util.List;
  */
 
 public class ShopHomeActivity extends BaseActivity
-        implements ItemListAdapter.OneKeyAddColorStandListener, TextView.OnEditorActionListener, View.OnClickListener, IShopHomeView, RefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
+        implements GoodsItemAdapter.OneKeyAddColorStandListener, TextView.OnEditorActionListener, View.OnClickListener, IShopHomeView, RefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
     /**
      * Bundle key for the shop id.
      */
@@ -77,7 +77,7 @@ public class ShopHomeActivity extends BaseActivity
     //=========================================================
     private IShopHomePresenter mShopHomePresenter;
     private List<ItemListBean> mGoodsList;
-    private ItemListAdapter mItemListAdapter;
+    private GoodsItemAdapter mItemListAdapter;
     private LayoutInflater mInflater;
     private DrawerLayout mDrawerLayout;
     private ShopItemRetBean mShopItemRetBean = new ShopItemRetBean();
@@ -156,7 +156,7 @@ public class ShopHomeActivity extends BaseActivity
         shopCategory = (DrawableLeftCenterTextView) findView(R.id.shopCategory);
         mRefresh = (RefreshLayout) findView(R.id.refresh);
         mGridView = (GridView) findView(R.id.gridView);
-        mItemListAdapter = new ItemListAdapter(mContext, mGoodsList, R.layout.goods_list_item);
+        mItemListAdapter = new GoodsItemAdapter(mContext, mGoodsList, R.layout.goods_list_item);
         mGridView.setAdapter(mItemListAdapter);
         //手势
         mDrawerLayout = (DrawerLayout) findView(R.id.drawer_layout);

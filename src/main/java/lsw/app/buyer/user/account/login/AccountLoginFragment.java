@@ -73,6 +73,7 @@ public class AccountLoginFragment extends AppSimpleFragment<AccountLoginPresente
     @Override
     protected void initViews() {
         super.initViews();
+        setHasOptionsMenu(true);
         editUserAccount = getViewById(R.id.edit_user_name);
         editPassword = getViewById(R.id.edit_password);
         btnConfirm = getViewById(R.id.btn_confirm);

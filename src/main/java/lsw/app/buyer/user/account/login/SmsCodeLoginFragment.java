@@ -144,6 +144,7 @@ public class SmsCodeLoginFragment extends AppSimpleFragment<SmsCodeLoginPresente
     @Override
     protected void initViews() {
         super.initViews();
+        setHasOptionsMenu(true);
         editMobile = (CompatClearEditText) getViewById(R.id.edit_mobile);//手机号
 
         editSmsCode = (CompatClearEditText) getViewById(R.id.edit_sms_code);//验证码

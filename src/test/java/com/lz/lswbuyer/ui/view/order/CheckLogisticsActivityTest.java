@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lz.lswbuyer.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +37,17 @@ public class CheckLogisticsActivityTest {
         TestServer.start();
     }
 
+    /** Starts the server before Robolectric makes the Application (which reads "lsw.server"). */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void logisticsShowsTheTrackingOfAShippedOrder() {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "order-logistics-buyer");
-        PlaceOrderApi.Trade t = OrderSeed.place(s, u, 1005, 1, 2, 10, "");
+        PlaceOrderApi.Trade t = OrderSeed.place(s, u, 1005, 10051, 2, 10, "");
         t.statusId = OrderApi.WAIT_SEND;
         OrderApi.ship(s, t.id, "圆通速递", "YTO", "YT9988776655");
         OrderApi.track(s, t.id, System.currentTimeMillis(), "快件已到达【杭州转运中心】");

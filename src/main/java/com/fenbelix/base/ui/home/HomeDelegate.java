@@ -1,0 +1,7 @@
+package com.fenbelix.base.ui.home;
+
+/**
+ * The delegate of the home page fragment.
+ */
+public class HomeDelegate {
+}

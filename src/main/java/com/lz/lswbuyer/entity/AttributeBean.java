@@ -1,0 +1,26 @@
+package com.lz.lswbuyer.entity;
+
+
+/**
+ * A goods attribute shown as key and value.
+ */
+public class AttributeBean {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,47 @@
+package com.lz.lswbuyer.ui.view.msg;
+
+import android.view.View;
+
+import com.lz.lswbuyer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import lsw.basic.core.AppUserManager;
+import lsw.data.entity.AppUserInfo;
+import server.MineApi;
+import server.Store;
+import testsupport.HomeSeed;
+import testsupport.TestServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 25: the message center lists the messages the server holds for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterActivityTest {
+
+    static {
+        TestServer.start();
+    }
+
+    @Test
+    public void listsTheServersMessages() {
+        Store s = TestServer.server().store();
+        Store.User u = s.addUser("message-user", "13600000025", "123456");
+        AppUserInfo info = new AppUserInfo();
+        info.setId(String.valueOf(u.id));
+        info.setUserName(u.userName);
+        info.setToken(s.login(u));
+        AppUserManager.getInstance().setAppUserInfo(info);
+        AppUserManager.getInstance().setOnline(true);
+        com.lz.lswbuyer.BaseApplication.getInstance().setToken(info.getToken());
+        MineApi.addMessage(s, u.id, 2, "交易消息", "您的订单已发货", 4242);
+
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        View list = activity.findViewById(R.id.msgCenter);
+        TestServer.waitUntil(() -> HomeSeed.settle(list) && HomeSeed.texts(list).contains("您的订单已发货"));
+        assertTrue(HomeSeed.texts(list).toString(), HomeSeed.texts(list).contains("欢迎使用，祝您采购愉快"));
+    }
+}

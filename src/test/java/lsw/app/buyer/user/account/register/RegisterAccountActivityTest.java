@@ -1,0 +1,79 @@
+package lsw.app.buyer.user.account.register;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.lz.lswbuyer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import lsw.app.buyer.user.account.login.LoginActivity;
+import lsw.app.content.AccountIntentManager;
+import lsw.basic.core.AppUserManager;
+import server.Store;
+import testsupport.AccountSeed;
+import testsupport.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 29: from the login screen a new number registers with its SMS code, the user is made on the
+ * server and logged in; the same number again is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterAccountActivityTest {
+
+    static {
+        TestServer.start();
+    }
+
+    @Test
+    public void registerNewNumberThenSameNumberRefused() {
+        Store s = TestServer.server().store();
+        String mobile = AccountSeed.freeMobile(s);
+        AccountSeed.signOut();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                AccountIntentManager.buildLoginIntent()).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(RegisterAccountActivity.class.getName(), AccountSeed.target(request.intent));
+
+        RegisterAccountActivity register = fill(Robolectric.buildActivity(RegisterAccountActivity.class,
+                request.intent).setup().get(), mobile, s.sendSms(mobile));
+        register.findViewById(R.id.btn_commit).performClick();
+        TestServer.waitUntil(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        Store.User u = s.userByMobile(mobile);
+        assertNotNull(u);
+        assertEquals("示例纺织", u.companyName);
+        assertEquals(mobile, AppUserManager.getInstance().getAppUserInfo().getMobile());
+
+        // the login screen closes with the same result
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        RegisterAccountActivity again = fill(Robolectric.buildActivity(RegisterAccountActivity.class).setup().get(),
+                mobile, s.sendSms(mobile));
+        again.findViewById(R.id.btn_commit).performClick();
+        TestServer.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    private static RegisterAccountActivity fill(RegisterAccountActivity a, String mobile, String code) {
+        ((EditText) a.findViewById(R.id.edit_mobile)).setText(mobile);
+        ((EditText) a.findViewById(R.id.edit_sms_code)).setText(code);
+        ((EditText) a.findViewById(R.id.edit_password)).setText("newpass1");
+        ((EditText) a.findViewById(R.id.edit_company_name)).setText("示例纺织");
+        ((EditText) a.findViewById(R.id.edit_contacts)).setText("张三");
+        return a;
+    }
+}
