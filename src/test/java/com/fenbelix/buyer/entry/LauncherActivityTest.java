@@ -48,12 +48,12 @@ public class LauncherActivityTest {
     @Test
     public void firstLaunchShowsGuideThenMainTabs_laterLaunchesShowSplash() {
         LauncherActivity first = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ViewPager guide = first.findViewById(R.id.view_pager);
+        ViewPager guide = (ViewPager) first.findViewById(R.id.view_pager);
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertNull(shadowOf(first).getNextStartedActivity());
         guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
         MainTabActivity main = followToMain(first);
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
         assertEquals(0, tabs.getSelectedTabPosition());
 
         ActivityController<LauncherActivity> second = Robolectric.buildActivity(LauncherActivity.class).setup();

@@ -53,7 +53,7 @@ public class MyAttentionActivityTest {
         s.setFavorite(u, "shop", 502, true);
 
         MyAttentionActivity activity = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         Fragment items = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         View itemList = items.getView();
         TestServer.waitUntil(() -> HomeSeed.settle(itemList) && HomeSeed.findText(itemList, "真丝双绉") != null

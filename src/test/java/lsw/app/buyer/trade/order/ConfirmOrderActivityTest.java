@@ -159,7 +159,7 @@ public class ConfirmOrderActivityTest {
         Intent next = shadowOf(from).peekNextStartedActivity();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
         assertEquals(type.getName(), target.activityInfo.name);
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, new Intent(next)).setup().get();
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

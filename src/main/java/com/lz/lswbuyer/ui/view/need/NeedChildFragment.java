@@ -278,7 +278,6 @@ public class NeedChildFragment extends BaseFragment implements DemandView,
     private void doGetNeedList(int status, boolean isLoad, int pageNo) {
         // Records whether this request loads more rows, as opposed to reloading from page 1.
         mLoad = isLoad;
-System.err.println("DBG doGetNeedList " + status + " p=" + mPresenter);
         if(demandRequestBean != null && mPresenter != null){
             demandRequestBean.pageNo=pageNo;
             demandRequestBean.status = status;

@@ -200,7 +200,6 @@ public class NeedFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-System.err.println("DBG NeedFragment.initView");
         mTabLayout = (TabLayout) findView(R.id.need_tab);
         mImgEdit = (ImageView) findView(R.id.imgEdit);
         mRlMsg = (RelativeLayout) findView(R.id.rl_msg);
