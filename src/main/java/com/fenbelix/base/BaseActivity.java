@@ -19,7 +19,9 @@ import com.fenbelix.view.HintView;
 import lsw.application.AppConfig;
 
 /**
- * Template base: content, then onGetData, initWidget, initEvent, init and requestGetData.
+ * Template base: content, then onGetData, init, initWidget, initEvent and requestGetData
+ * (HomeLsServiceActivity finds its views in init and wires them in initEvent; LsHtml5Activity sets
+ * the action bar in init and reads it in initWidget).
  */
 public class BaseActivity extends AppCompatActivity implements HintView {
 
@@ -43,9 +45,9 @@ public class BaseActivity extends AppCompatActivity implements HintView {
             setContentView(getLayoutID());
         }
         onGetData(getIntent().getExtras(), getIntent().getData());
+        init();
         initWidget();
         initEvent();
-        init();
         requestGetData();
     }
 

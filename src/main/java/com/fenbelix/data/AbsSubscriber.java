@@ -21,7 +21,6 @@ public abstract class AbsSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-System.err.println("DBG onNext " + t);
         int code;
         String msg;
         String data;
@@ -39,7 +38,6 @@ System.err.println("DBG onNext " + t);
 
     @Override
     public void onError(Throwable e) {
-System.err.println("DBG rx error"); if (e != null) e.printStackTrace();
         if (e instanceof IOException) {
             onError("网络连接失败,请检查网络");
         } else {

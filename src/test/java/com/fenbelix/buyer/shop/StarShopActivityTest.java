@@ -86,10 +86,7 @@ public class StarShopActivityTest {
             HomeSeed.settle(content);
             right.performItemClick(right.getChildAt(0), 0, 0);
             View grid = results.findViewById(R.id.gridView);
-            try { TestServer.waitUntil(() -> HomeSeed.settle(content) && HomeSeed.findText(grid, "测试全棉府绸") != null); } catch (AssertionError e) {
-                System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " texts=" + HomeSeed.texts(content) + " vis=" + grid.getVisibility() + " count=" + ((android.support.v7.widget.RecyclerView) grid).getAdapter().getItemCount() + " h=" + grid.getHeight());
-                for (String c : TestServer.server().calls()) if (!c.contains("img/")) System.out.println("DBG call " + c);
-                throw e; }
+            TestServer.waitUntil(() -> HomeSeed.settle(content) && HomeSeed.findText(grid, "测试全棉府绸") != null);
             List<String> filtered = HomeSeed.texts(grid);
             assertFalse(filtered.toString(), filtered.contains("真丝双绉"));
         } finally {
