@@ -469,10 +469,15 @@ public class OrderApi implements Area {
     private static List<Object> xGoods(Store s, PlaceOrderApi.Trade t) {
         List<Object> goods = new ArrayList<>();
         for (PlaceOrderApi.Line l : t.lines) {
+            Store.Item i = s.items.get(l.itemId);
+            Store.Sku sku = i == null ? null : i.sku(l.skuId);
             goods.add(J.map("goods_id", String.valueOf(l.itemId), "goods_name", l.name, "goods_img", s.url(l.pic),
-                    "goods_price", J.money(l.price), "goods_num", String.valueOf(l.quantity),
-                    "goods_total_price", J.money(l.price * l.quantity), "price_unit", "元", "unit", l.unit,
-                    "type", String.valueOf(l.itemTypeId), "color", l.color));
+                    "goods_price", J.money(l.price), "goods_num", String.valueOf(qty(l.quantity)), "num_unit", l.unit,
+                    "goods_total_price", J.money(l.price * l.quantity), "price_unit", "元",
+                    "type", String.valueOf(l.itemTypeId), "goods_type", String.valueOf(i == null ? 0 : i.rootCategoryId),
+                    "charactor", "1", "color_name", l.color, "status", "1", "is_avalibel", "1",
+                    "color", J.map("id", String.valueOf(l.skuId), "name", l.color, "value", sku == null ? "" : sku.rgb,
+                            "rgb_value", sku == null ? "" : sku.rgb)));
         }
         return goods;
     }

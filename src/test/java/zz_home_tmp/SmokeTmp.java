@@ -30,6 +30,13 @@ public class SmokeTmp {
             long end = System.currentTimeMillis() + 3000;
             while (System.currentTimeMillis() < end) { HomeSeed.settle(a.getWindow().getDecorView()); Thread.sleep(50); }
             System.out.println("SMOKE OK " + name + " texts=" + HomeSeed.texts(a.getWindow().getDecorView()));
+            android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) a.findViewById(com.lz.lswbuyer.R.id.viewpager);
+            System.out.println("SMOKE toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " last=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            if (vp != null) System.out.println("SMOKE vp adapter=" + vp.getAdapter() + " count=" + (vp.getAdapter() == null ? -1 : vp.getAdapter().getCount()) + " h=" + vp.getHeight() + " children=" + vp.getChildCount());
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestServer.server().baseUrl() + "home/second/item/v1").openConnection();
+            c.setDoOutput(true); c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write("{\"data\":{\"index\":1,\"pageNo\":1}}".getBytes("UTF-8"));
+            System.out.println("SMOKE http " + new String(c.getInputStream().readAllBytes(), "UTF-8").substring(0, 200));
         } catch (Throwable e) {
             System.out.println("SMOKE FAIL " + name + " " + e);
             e.printStackTrace(System.out);
@@ -51,23 +58,9 @@ public class SmokeTmp {
 
     @Test
     public void smoke() {
-        Bundle b = new Bundle();
-        run("G1 category", com.lz.lswbuyer.ui.goods.GoodsCategoryActivity.class, null);
-        run("G1 list", com.lz.lswbuyer.ui.goods.GoodsListActivity.class, null);
-        run("G1 company", com.lz.lswbuyer.ui.goods.CompanyListActivity.class, null);
-        run("G1 detail", com.lz.lswbuyer.ui.goods.GoodsDetailsActivity.class, new Intent().putExtra("goods_id", "1001"));
-        run("G1 filter", com.lz.lswbuyer.ui.goods.GoodsFilterActivity.class, null);
-        run("G1 search", com.lz.lswbuyer.ui.SearchActivity.class, null);
-        run("G2 search", com.lz.lswbuyer.ui.view.search.SearchActivity.class, null);
-        run("G2 itemlist", com.lz.lswbuyer.ui.view.goods.ItemListActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lsbuyer://m.shop.example/search/result/item?keyword=%E7%9C%9F%E4%B8%9D")));
-        run("G2 finditem", com.lz.lswbuyer.ui.view.find.FindItemActivity.class, null);
-        run("G2 findtemp", com.lz.lswbuyer.ui.view.find.FindItemTempActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lsbuyer://m.shop.example/home/goodsHomeFilter?categoryId=1&title=x")));
-        run("G2 findshop", com.lz.lswbuyer.ui.view.find.FindShopActivity.class, null);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        com.fenbelix.network.HeadData.getInstance().deviceId = "smoke";
+        com.fenbelix.network.HeadData.getInstance().clientCodeLS = "smoke";
         run("G3 twolevel", com.fenbelix.buyer.second.TwoLevelActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lsbuyer://m.shop.example/lv2home?ids=1,2,1&names=%E9%9D%A2%E6%96%99,%E8%BE%85%E6%96%99,%E5%85%A8%E9%83%A8&title=T")));
-        run("G4 productarea", lsw.app.buyer.search.origin.ProductAreaActivity.class, null);
-        run("G4 tempbuy", lsw.app.buyer.basic.item.buy.TempBuyActivity.class, null);
-        run("G4 qr", lsw.app.buyer.basic.item.qr.ItemQrCodeActivity.class, null);
-        frag("G1 home", new com.lz.lswbuyer.ui.main.HomeFragment());
-        frag("G2 category", new com.lz.lswbuyer.ui.view.category.CategoryFragment());
     }
 }

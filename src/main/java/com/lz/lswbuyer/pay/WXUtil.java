@@ -1,6 +1,7 @@
 package com.lz.lswbuyer.pay;
 
 import android.content.Context;
+import lsw.app.buyer.common.share.Util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;

@@ -14,7 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.lz.lswbuyer.App;
+import com.lz.lswbuyer.ui.view.goods.GoodsDetailsActivity;
+
 import lsw.app.content.HomeIntentManager;
+import lsw.basic.core.AppUserManager;
 import server.CartApi;
 import server.Store;
 import testsupport.HomeSeed;
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: the home page's cart entry shows what the server's cart holds; ticking a line totals it, the
+ * Job 14: adding an item from its page puts it in the server's cart; the home page's cart entry shows it; ticking a line totals it, the
  * plus button changes the quantity on the server and the total, delete removes the line and the empty
  * cart shows its empty page.
  */
@@ -47,28 +51,54 @@ public class ShoppingCartActivityTest {
     public void cartShowsLinesAndChangesQuantityAndDeletes() {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "cart-buyer");
-        Store.CartRow row = CartApi.add(s, u, 1003, 10031, 2, 2);   // 全棉府绸 样布 2 米 x 18.00
+        App.isLogin = true;
+        App.setToken(AppUserManager.getInstance().getAppUserInfo().getToken());
+
+        // the item page's 加入购物车 puts its colour card (样卡) into the server's cart
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", 1003L);
+        GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, item).setup().get();
+        View page = detail.getWindow().getDecorView();
+        TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "全棉府绸") != null);
+        detail.findViewById(R.id.btnDY).performClick();
+        TestServer.waitUntil(() -> s.cartCount(u.id) == 1);
+        Store.CartRow card = s.cart.stream().filter(r -> r.userId == u.id).findFirst().get();
+        assertEquals(1003, card.itemId);
+        assertEquals(1, card.itemTypeId);
+        // a swatch line of another shop, already in the cart
+        Store.CartRow row = CartApi.add(s, u, 1005, 10051, 2, 2);   // 树脂四眼纽扣 样品 2 颗 x 0.50
 
         Intent open = HomeIntentManager.buildShopCartIntent();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0);
         assertEquals(ShoppingCartActivity.class.getName(), target.activityInfo.name);
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, open).setup().get();
         View list = cart.findViewById(R.id.recycler_view);
-        TestServer.waitUntil(() -> HomeSeed.settle(list) && HomeSeed.findText(list, "全棉府绸") != null);
+        TestServer.waitUntil(() -> HomeSeed.settle(list) && HomeSeed.findText(list, "全棉府绸") != null
+                && HomeSeed.findText(list, "树脂四眼纽扣") != null);
         assertNotNull(HomeSeed.findText(list, "柯桥棉纺"));
 
+        // tick the buttons line: 2 x 0.50; the plus button makes it 3 on the server and in the total
         TextView total = (TextView) cart.findViewById(R.id.text_total_price);
-        list.findViewById(R.id.checkbox).performClick();
+        rowOf(list, "树脂四眼纽扣").findViewById(R.id.checkbox).performClick();
         HomeSeed.settle(list);
-        assertEquals("¥36.00", total.getText().toString());
+        assertEquals("¥1.00", total.getText().toString());
+        rowOf(list, "树脂四眼纽扣").findViewById(R.id.btn_add_quantity).performClick();
+        TestServer.waitUntil(() -> row.quantity == 3 && "¥1.50".equals(total.getText().toString()));
 
-        list.findViewById(R.id.btn_add_quantity).performClick();
-        TestServer.waitUntil(() -> row.quantity == 3 && "¥54.00".equals(total.getText().toString()));
-
-        list.findViewById(R.id.btn_delete).performClick();
+        // delete both lines: the server's cart empties and the empty page shows
+        rowOf(list, "树脂四眼纽扣").findViewById(R.id.btn_delete).performClick();
+        TestServer.waitUntil(() -> s.cartCount(u.id) == 1 && HomeSeed.settle(list)
+                && HomeSeed.findText(list, "树脂四眼纽扣") == null);
+        rowOf(list, "全棉府绸").findViewById(R.id.btn_delete).performClick();
         TestServer.waitUntil(() -> s.cartCount(u.id) == 0 && HomeSeed.settle(cart.getWindow().getDecorView())
                 && cart.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         TextView empty = (TextView) cart.findViewById(R.id.text_message);
         assertTrue(empty.getText().toString().contains("购物车还是空的"));
+    }
+
+    /** The cart row (a direct child of the list) that shows the item. */
+    private static View rowOf(View list, String itemName) {
+        View row = HomeSeed.findText(list, itemName);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
     }
 }

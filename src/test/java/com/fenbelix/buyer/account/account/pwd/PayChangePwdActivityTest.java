@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.lz.lswbuyer.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayChangePwdActivityTest {
 
     static {
+        TestServer.start();
+    }
+
+    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 

@@ -11,6 +11,7 @@ import com.fenbelix.buyer.demand.DemandGrabListActivity;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.main.MainTabActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NeedFragmentTest {
 
     static {
+        TestServer.start();
+    }
+
+    /** Runs before Robolectric makes the Application, so "lsw.server" names this server. */
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 
@@ -71,7 +78,7 @@ public class NeedFragmentTest {
         try {
             TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "拉链 300码") != null);
         } catch (AssertionError e) {
-            System.err.println("DEBUG2 calls=" + TestServer.server().calls() + " texts=" + HomeSeed.texts(page) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) page.findViewById(R.id.need_viewPager); StringBuilder sb = new StringBuilder(); android.view.ViewGroup pg = (android.view.ViewGroup) page; sb.append("root h=" + pg.getHeight() + " parent=" + ((View) pg.getParent()).getHeight()); for (int i = 0; i < pg.getChildCount(); i++) sb.append(" | " + pg.getChildAt(i).getClass().getSimpleName() + " h=" + pg.getChildAt(i).getHeight()); try { Object c0 = need.getChildFragmentManager().getFragments().get(0); java.lang.reflect.Field fa = c0.getClass().getDeclaredField("mRecyclerAdapter"); fa.setAccessible(true); Object ad = fa.get(c0); sb.append(" adapter=" + ad + " count=" + (ad == null ? -1 : ((android.support.v7.widget.RecyclerView.Adapter) ad).getItemCount())); android.view.View rv = ((Fragment) c0).getView().findViewById(R.id.need_recycler); sb.append(" rvh=" + rv.getHeight() + " rvchildren=" + ((android.view.ViewGroup) rv).getChildCount()); } catch (Exception ex) { sb.append(ex); } System.err.println("DEBUG4 " + sb); System.err.println("DEBUG3 vpchildren=" + vp.getChildCount() + " h=" + vp.getHeight() + " frags=" + need.getChildFragmentManager().getFragments()); System.err.println("DEBUG2 calls=" + TestServer.server().calls() + " texts=" + HomeSeed.texts(page) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             throw e;
         }
 

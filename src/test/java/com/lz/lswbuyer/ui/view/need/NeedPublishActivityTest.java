@@ -15,6 +15,7 @@ import com.fenbelix.buyer.demand.DemandReleaseSuccessActivity;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.main.MainTabActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NeedPublishActivityTest {
 
     static {
+        TestServer.start();
+    }
+
+    /** Runs before Robolectric makes the Application, so "lsw.server" names this server. */
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.main.MainTabActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public class AccountLoginFragmentTest {
         TestServer.start();
     }
 
+    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void loginFromMineTab() {
         Store s = TestServer.server().store();
@@ -49,7 +56,7 @@ public class AccountLoginFragmentTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), AccountSeed.target(request.intent));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(request.intent)).setup().get();
         EditText name = (EditText) login.findViewById(R.id.edit_user_name);
         EditText pwd = (EditText) login.findViewById(R.id.edit_password);
         View confirm = login.findViewById(R.id.btn_confirm);

@@ -1,10 +1,12 @@
 package lsw.app.buyer.user.account.register;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.lz.lswbuyer.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ public class RegisterAccountActivityTest {
         TestServer.start();
     }
 
+    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void registerNewNumberThenSameNumberRefused() {
         Store s = TestServer.server().store();
@@ -48,7 +56,7 @@ public class RegisterAccountActivityTest {
         assertEquals(RegisterAccountActivity.class.getName(), AccountSeed.target(request.intent));
 
         RegisterAccountActivity register = fill(Robolectric.buildActivity(RegisterAccountActivity.class,
-                request.intent).setup().get(), mobile, s.sendSms(mobile));
+                new Intent(request.intent)).setup().get(), mobile, s.sendSms(mobile));
         register.findViewById(R.id.btn_commit).performClick();
         TestServer.waitUntil(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());

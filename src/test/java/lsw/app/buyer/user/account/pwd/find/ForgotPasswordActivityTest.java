@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.lz.lswbuyer.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ForgotPasswordActivityTest {
 
     static {
+        TestServer.start();
+    }
+
+    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 
