@@ -37,7 +37,6 @@ public final class AccountSeed {
 
     /** Signs the user in on the app as a login would (token, sign token, user info). */
     public static void signIn(Store s, Store.User u) {
-        com.fenbelix.network.HeadData.getInstance().deviceId = "robolectric-device";   // no ANDROID_ID under Robolectric
         AppUserInfo info = new AppUserInfo();
         info.setId(String.valueOf(u.id));
         info.setUserName(u.userName);

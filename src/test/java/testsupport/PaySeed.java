@@ -49,6 +49,17 @@ public final class PaySeed {
         return intent;
     }
 
+    /** The intent the order list sends to pay an unpaid order (OrderManagerFragment.pay). */
+    public static Intent orderListPayIntent(PlaceOrderApi.Trade t) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("order", new String[]{String.valueOf(t.id)});
+        bundle.putString("price", String.valueOf(t.payableFee));
+        bundle.putInt("orderType", 1);
+        Intent intent = new Intent("lsw.intent.action.ACTION_PAY_PLATFORM");
+        intent.putExtras(bundle);
+        return intent;
+    }
+
     /** Starts the screen the activity started last, after checking the manifest resolves it to that class. */
     public static <A extends Activity> A next(Activity from, Class<A> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import lsw.app.im.LsImManager;
+import lsw.app.push.LsPushManager;
 import lsw.application.AppConfig;
 import lsw.application.BuildConfig;
 import lsw.basic.core.AppUserManager;
@@ -26,6 +28,13 @@ import lsw.basic.core.AppUserManager;
 public class BaseApplication extends TempApplication {
 
     private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/";
+
+    /** Keys of the IM and push services (their stand-ins accept any). */
+    private static final String IM_APP_KEY = "lsbuyer-im";
+    private static final String MI_PUSH_APP_ID = "lsbuyer-mi-id";
+    private static final String MI_PUSH_APP_KEY = "lsbuyer-mi-key";
+    private static final String UM_PUSH_APP_KEY = "lsbuyer-um-key";
+    private static final String UM_PUSH_SECRET = "lsbuyer-um-secret";
 
     private static BaseApplication instance;
 
@@ -80,6 +89,16 @@ public class BaseApplication extends TempApplication {
         }
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+
+        LsImManager.init(this, IM_APP_KEY);
+        LsPushManager.init();
+        LsPushManager.initMiPush(this, MI_PUSH_APP_ID, MI_PUSH_APP_KEY);
+        LsPushManager.initJiPush(this);
+        LsPushManager.initHwPush(this);
+        LsPushManager.initUmPush(this, UM_PUSH_APP_KEY, UM_PUSH_SECRET);
+        if (AppUserManager.getInstance().isOnline()) {
+            LsImManager.reconnection(this, null);
+        }
     }
 
     @Override

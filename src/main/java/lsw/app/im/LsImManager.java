@@ -19,6 +19,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import lsw.app.im.content.DemandMessageContent;
 import lsw.app.im.content.ItemMessageContent;
 import lsw.app.im.content.OrderMessageContent;
 import lsw.app.im.content.ShopMessageContent;
@@ -122,6 +123,8 @@ public final class LsImManager {
             if (TextUtils.equals(applicationId, getCurProcessName(context))) {
                 //只在主进程中初始化
                 RongIM.init(context.getApplicationContext(), appKey);
+                registerMessageType();
+                registerMessageTemplate();
                 //监听连接状态
                 RongIM.setConnectionStatusListener(new ImConnectionStatusListener(context));
             }
@@ -146,7 +149,7 @@ public final class LsImManager {
         RongIM.registerMessageType(SystemMessageContent.class);
         RongIM.registerMessageType(ItemMessageContent.class);
         RongIM.registerMessageType(OrderMessageContent.class);
-        RongIM.registerMessageType(ItemMessageContent.class);
+        RongIM.registerMessageType(DemandMessageContent.class);
         RongIM.registerMessageType(ShopMessageContent.class);
     }
 

@@ -43,7 +43,7 @@ public class PaymentAccountManager {
          * 删除支付银行卡
          */
         @POST("buyer/pay/quickpay/bindcard/delete-bind-card/v1")
-        Observable<String> deletePaymentCard(@Body Object object);
+        Observable<AppResponse<String>> deletePaymentCard(@Body Object object);
     }
 
     private final Api mService;
@@ -99,7 +99,7 @@ public class PaymentAccountManager {
         data.put("bindId", bindId);
         data.put("sn", sign);
 
-        Observable<String> deletePaymentCard = mService.deletePaymentCard(data);
+        Observable<AppResponse<String>> deletePaymentCard = mService.deletePaymentCard(data);
         TaskExecutor.execute(deletePaymentCard, taskListener);
     }
 }

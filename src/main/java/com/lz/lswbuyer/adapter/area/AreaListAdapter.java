@@ -2,7 +2,7 @@ package com.lz.lswbuyer.adapter.area;
 
 import android.content.Context;
 
-import com.fenbelix.base.area.mvp.AreaBean;
+import lsw.data.model.res.area.AreaBean;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.adapter.AbsBaseAdapter;
 import com.lz.lswbuyer.adapter.ViewHolder;

@@ -1,7 +1,7 @@
 package com.lz.lswbuyer.mvp.presenter;
 
 import com.lz.lswbuyer.model.BaseModel;
-import com.lz.lswbuyer.model.entity.AreaBean;
+import lsw.data.model.res.area.AreaBean;
 import com.lz.lswbuyer.mvp.model.AreaActionModel;
 import com.lz.lswbuyer.mvp.view.IAreaView;
 

@@ -1,6 +1,6 @@
 package com.lz.lswbuyer.mvp.view;
 
-import com.lz.lswbuyer.model.entity.AreaBean;
+import lsw.data.model.res.area.AreaBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package lsw.app.buyer.user.setting;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.lz.lswbuyer.R;

@@ -471,7 +471,7 @@ public class HomeFragment extends AppFragment<Presenter> implements Controller.V
                 }
                 List<HomeResBean.ListEntity.ElementListEntity> cards = entityBean.elementList;
                 if (cards.size() > 0) {
-                    FrescoImageView frescoAdv = (FrescoImageView) getViewById(R.id.fresco_adv);
+                    FrescoImageView frescoAdv = (FrescoImageView) holder.getView(R.id.fresco_adv);
                     final HomeResBean.ListEntity.ElementListEntity entity = cards.get(0);
 
                     frescoAdv.setImageURI(Uri.parse(entity.pic));

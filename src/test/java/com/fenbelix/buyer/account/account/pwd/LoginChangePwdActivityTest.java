@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.lz.lswbuyer.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +31,6 @@ public class LoginChangePwdActivityTest {
     static {
         TestServer.start();
     }
-
-    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Test
     public void changeLoginPasswordFromAccountSafety() {
         Store s = TestServer.server().store();

@@ -74,13 +74,11 @@ public class NeedFragmentTest {
         Fragment need = activity.getSupportFragmentManager().findFragmentByTag("tab2");
         View page = need.getView();
         HomeSeed.settle(page);
-        System.err.println("DEBUG calls=" + TestServer.server().calls() + " texts=" + HomeSeed.texts(page) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " base=" + com.fenbelix.data.Store.BASE_API_URI);
-        try {
-            TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "拉链 300码") != null);
-        } catch (AssertionError e) {
-            android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) page.findViewById(R.id.need_viewPager); StringBuilder sb = new StringBuilder(); android.view.ViewGroup pg = (android.view.ViewGroup) page; sb.append("root h=" + pg.getHeight() + " parent=" + ((View) pg.getParent()).getHeight()); for (int i = 0; i < pg.getChildCount(); i++) sb.append(" | " + pg.getChildAt(i).getClass().getSimpleName() + " h=" + pg.getChildAt(i).getHeight()); try { Object c0 = need.getChildFragmentManager().getFragments().get(0); java.lang.reflect.Field fa = c0.getClass().getDeclaredField("mRecyclerAdapter"); fa.setAccessible(true); Object ad = fa.get(c0); sb.append(" adapter=" + ad + " count=" + (ad == null ? -1 : ((android.support.v7.widget.RecyclerView.Adapter) ad).getItemCount())); android.view.View rv = ((Fragment) c0).getView().findViewById(R.id.need_recycler); sb.append(" rvh=" + rv.getHeight() + " rvchildren=" + ((android.view.ViewGroup) rv).getChildCount()); } catch (Exception ex) { sb.append(ex); } System.err.println("DEBUG4 " + sb); System.err.println("DEBUG3 vpchildren=" + vp.getChildCount() + " h=" + vp.getHeight() + " frags=" + need.getChildFragmentManager().getFragments()); System.err.println("DEBUG2 calls=" + TestServer.server().calls() + " texts=" + HomeSeed.texts(page) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e;
-        }
+        // the user looks at 已完成 and back at 进行中, which loads the list again
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) page.findViewById(R.id.need_tab);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "拉链 300码") != null);
 
         // the row opens the detail (G3), which shows what was published
         View row = HomeSeed.findText(page, "拉链 300码");

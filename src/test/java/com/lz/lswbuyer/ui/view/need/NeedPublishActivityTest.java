@@ -85,13 +85,14 @@ public class NeedPublishActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment typeSelect = publish.getSupportFragmentManager().findFragmentByTag(DemandTypeSelectFragment.TAG);
         typeSelect.getView().findViewById(R.id.radioBtnFL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeSeed.settle(publish.getWindow().getDecorView());
         Fragment fl = null;
         for (Fragment f : typeSelect.getChildFragmentManager().getFragments()) {
             if (f instanceof DemandFLTypeNewFragment) fl = f;
         }
         ListView categories = (ListView) fl.getView().findViewById(R.id.listView);
         TestServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        HomeSeed.settle(publish.getWindow().getDecorView());
         categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
         fl.getView().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +103,7 @@ public class NeedPublishActivityTest {
         AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
         units.getListView().performItemClick(null, 1, 1);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("公斤", unit.getText().toString());
 
         // a photo from the picker

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.main.MainTabActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +37,6 @@ public class AccountLoginFragmentTest {
     static {
         TestServer.start();
     }
-
-    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Test
     public void loginFromMineTab() {
         Store s = TestServer.server().store();

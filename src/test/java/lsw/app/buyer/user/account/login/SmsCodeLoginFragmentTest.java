@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.lz.lswbuyer.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +33,6 @@ public class SmsCodeLoginFragmentTest {
     static {
         TestServer.start();
     }
-
-    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Test
     public void smsCodeLogin() {
         Store s = TestServer.server().store();

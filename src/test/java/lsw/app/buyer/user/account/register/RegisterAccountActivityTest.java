@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.lz.lswbuyer.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +35,6 @@ public class RegisterAccountActivityTest {
     static {
         TestServer.start();
     }
-
-    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Test
     public void registerNewNumberThenSameNumberRefused() {
         Store s = TestServer.server().store();

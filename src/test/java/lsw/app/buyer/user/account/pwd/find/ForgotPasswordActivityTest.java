@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import com.lz.lswbuyer.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +30,6 @@ public class ForgotPasswordActivityTest {
     static {
         TestServer.start();
     }
-
-    /** Runs before Robolectric makes the Application, also when this class is the first of the run. */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Test
     public void resetPasswordWithSmsCode() {
         Store s = TestServer.server().store();
