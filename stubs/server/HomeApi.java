@@ -37,7 +37,7 @@ public class HomeApi implements Area {
             return J.map("banners", banners, "buttonGroups", J.list(
                     J.map("type", 1, "buttons", shops),
                     J.map("type", 3, "buttons", items.subList(0, Math.min(4, items.size()))),
-                    J.map("type", 4, "buttons", items)));
+                    J.map("type", 4, "buttons", shops)));
         });
         r.form("home/index", req -> {
             List<Object> banners = new ArrayList<>();
