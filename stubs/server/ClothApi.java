@@ -43,8 +43,8 @@ public class ClothApi implements Area {
     public static State state(Store s) {
         return s.ext(State.class, () -> {
             State st = new State();
-            addStore(st, s.nextId(), "CS001", "柯桥验布中心", "绍兴市柯桥区中国轻纺城东市场1号", "0575-84000001");
-            addStore(st, s.nextId(), "CS002", "滨江验布点", "杭州市滨江区江南大道88号", "0571-86000002");
+            addStore(st, s.nextId(), "88001", "柯桥验布中心", "绍兴市柯桥区中国轻纺城东市场1号", "0575-84000001");
+            addStore(st, s.nextId(), "88002", "滨江验布点", "杭州市滨江区江南大道88号", "0571-86000002");
             return st;
         });
     }

@@ -493,7 +493,9 @@ public class DemandApi implements Area {
                 "swatchMeasurementUnit", o.unit,
                 "largeCargoPriceTitle", "大货价", "largeCargoPriceText", "¥" + o.largeCargoPrice + "/" + o.unit,
                 "largeCargoMinPrice", o.largeCargoPrice, "largeCargoMaxPrice", o.largeCargoPrice,
-                "largeCargoPriceUnit", "元", "largeCargoMeasurementUnit", o.unit, "shopFlagList", J.list());
+                "largeCargoPriceUnit", "元", "largeCargoMeasurementUnit", o.unit, "shopFlagList", J.list(),
+                "mainCategoryId", d.mainCategoryId, "detailInfo", J.list(o.name, "样布价 ¥" + o.swatchPrice + "/" + o.unit,
+                        "大货价 ¥" + o.largeCargoPrice + "/" + o.unit));
     }
 
     private static String statusText(int status) {

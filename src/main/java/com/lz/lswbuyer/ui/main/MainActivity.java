@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.http.RequestParams;
 import com.lz.lswbuyer.R;
-
+import com.lz.lswbuyer.Rqcode.core.CaptureActivity;
 import com.lz.lswbuyer.http.HttpListeners;
 import com.lz.lswbuyer.http.XUtilsHttp;
 import com.lz.lswbuyer.ui.base.BaseFragmentActivity;
@@ -292,7 +292,7 @@ public class MainActivity extends BaseFragmentActivity implements
 				public void onClick(View v) {
 					// Positions 0 and 3 have no action.
 					if (position == 1) {
-						openActivity(android.app.Activity.class);
+						openActivity(CaptureActivity.class);
 					} else if (position == 2) {
 						//发布
 						String userID = dataManager.readTempData("id");

@@ -1,27 +1,38 @@
 package com.lz.lswbuyer.ui.main;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.lz.lswbuyer.R;
+import com.lz.lswbuyer.Rqcode.core.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2 (G1): the old tab host opens on its home tab.
+ * Job 2 (G1): the old tab host opens on its home tab; its arc menu's shop-QR item opens the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void opensOnHomeTab() {
+    public void opensOnHomeTabAndScanItemOpensScanner() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((RadioButton) main.findViewById(R.id.rbHome)).isChecked());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("id_home"));
+
+        ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.arcMenu)).getChildAt(0);
+        items.getChildAt(1).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(CaptureActivity.class, scan).setup().get());
     }
 }

@@ -38,11 +38,9 @@ public class HomeFragmentTest {
         View page = activity.findViewById(android.R.id.content);
         ViewPager banners = (ViewPager) page.findViewById(R.id.viewPager);
         RecyclerView shops = (RecyclerView) page.findViewById(R.id.recyclerRecommend);
-        for (int k = 0; k < 30; k++) HomeSeed.settle(page);
-        System.err.println("DBG calls=" + TestServer.server().calls() + " banners=" + banners.getAdapter().getCount() + " shopsAdapter=" + shops.getAdapter().getItemCount() + " children=" + shops.getChildCount() + " like=" + ((RecyclerView) page.findViewById(R.id.recyclerLike)).getAdapter().getItemCount());
         TestServer.waitUntil(() -> HomeSeed.settle(page)
                 && banners.getAdapter().getCount() == s.banners.size()
-                && shops.getChildCount() == s.shops.size());
+                && shops.getAdapter().getItemCount() == s.shops.size());
 
         int last = s.banners.size() - 1;
         banners.setCurrentItem(last, false);
@@ -52,7 +50,7 @@ public class HomeFragmentTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(s.banners.get(last).title, web.getStringExtra("t"));
 
-        shops.getChildAt(0).performClick();
+        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals((long) s.shops.keySet().iterator().next(), shop.getLongExtra("id", 0));

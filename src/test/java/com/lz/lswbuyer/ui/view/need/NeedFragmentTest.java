@@ -52,8 +52,6 @@ public class NeedFragmentTest {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "demand-list-user");
         com.lz.lswbuyer.BaseApplication.getInstance().setToken(s.login(u));
-        // Robolectric's device has no ANDROID_ID, which the store calls send as the deviceId header
-        com.fenbelix.network.HeadData.getInstance().deviceId = "robolectric-device";
         DemandApi.Demand d = new DemandApi.Demand();
         d.id = s.nextId();
         d.userId = u.id;

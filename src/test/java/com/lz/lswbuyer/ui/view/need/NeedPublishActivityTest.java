@@ -63,8 +63,6 @@ public class NeedPublishActivityTest {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "demand-publish-user");
         com.lz.lswbuyer.BaseApplication.getInstance().setToken(s.login(u));
-        // Robolectric's device has no ANDROID_ID, which the store calls send as the deviceId header
-        com.fenbelix.network.HeadData.getInstance().deviceId = "robolectric-device";
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(Intent.ACTION_VIEW).putExtra("tab", 2)).setup().get();

@@ -50,7 +50,7 @@ public class ClothServiceActivityTest {
             service.findViewById(R.id.text_cloth_selected).performClick();           // pick a store
             Intent pick = shadowOf(service).getNextStartedActivityForResult().intent;
             assertEquals(ClothAreaActivity.class.getName(), AccountSeed.target(pick));
-            ClothAreaActivity area = Robolectric.buildActivity(ClothAreaActivity.class, pick).setup().get();
+            ClothAreaActivity area = Robolectric.buildActivity(ClothAreaActivity.class, new Intent(pick)).setup().get();
             View list = area.findViewById(R.id.recycler_cloth_area);
             HomeSeed.settle(list);
             HomeSeed.clickRow(HomeSeed.findText(list, "滨江验布点"));
@@ -63,7 +63,7 @@ public class ClothServiceActivityTest {
             ClothApi.State st = ClothApi.state(s);
             TestServer.waitUntil(() -> !st.ordersOf(user.id).isEmpty());
             List<ClothApi.ClothOrder> orders = st.ordersOf(user.id);
-            assertEquals("CS002", orders.get(0).storeCode);
+            assertEquals("88002", orders.get(0).storeCode);
             assertEquals(256.5, orders.get(0).amount, 0.001);
 
             Intent pay = null;
