@@ -3,6 +3,7 @@ package com.lz.lswbuyer.utils;
 import android.text.TextUtils;
 
 import com.lz.lswbuyer.BaseApplication;
+import com.lz.lswbuyer.common.Constants;
 
 /**
  * 数据缓存工具类
@@ -97,7 +98,7 @@ public abstract class CacheUtil {
 	public static String getUserId() {
 		// The stored id is encrypted. A null decrypt result becomes "", which isLogin treats as
 		// logged out.
-		String id = AESUtil.decrypt(SharedPreUtil.getString("id"), "AES_KEY_PLACEHOLDER");
+		String id = AESUtil.decrypt(SharedPreUtil.getString("id"), Constants.AES_KEY);
 		return id == null ? "" : id;
 	}
 
@@ -105,7 +106,7 @@ public abstract class CacheUtil {
 	 * @return aes解密后的用户Token
 	 */
 	public static String getUserToken() {
-		String token = AESUtil.decrypt(SharedPreUtil.getString("token"), "AES_KEY_PLACEHOLDER");
+		String token = AESUtil.decrypt(SharedPreUtil.getString("token"), Constants.AES_KEY);
 		return token == null ? "" : token;
 	}
 

@@ -6,11 +6,12 @@ import android.content.SharedPreferences;
 import com.lz.lswbuyer.BaseApplication;
 
 /**
- * The older screens' key-value store (user id, token, cached image paths).
+ * The older screens' key-value store (user id, token, cached image paths), in the same file as
+ * DataManager's temp data.
  */
 public final class SharedPreUtil {
 
-    private static final String NAME = "lsw_buyer_pre";
+    private static final String NAME = "config";
 
     private SharedPreUtil() {
     }

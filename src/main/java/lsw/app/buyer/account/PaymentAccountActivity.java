@@ -229,7 +229,7 @@ public class PaymentAccountActivity extends AppActivity<Presenter> implements Co
         if (appUserManager == null) return;
         AppUserInfo appUserInfo = appUserManager.getAppUserInfo();
         if (appUserInfo == null) return;
-        appUserInfo.setToken(signToken);
+        appUserInfo.setSignToken(signToken);
         appUserManager.setAppUserInfo(appUserInfo);
         PaySignService.newInstance().getRepeatSignToken();
     }

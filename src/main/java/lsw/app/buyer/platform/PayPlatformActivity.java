@@ -595,7 +595,7 @@ public class PayPlatformActivity extends AppActivity<Presenter> implements Contr
                 AppUserInfo appUserInfo = appUserManager.getAppUserInfo();
                 if (appUserInfo != null) {
                     // The new token is saved to the user info before getRepeatSignToken is called.
-                    appUserInfo.setToken(signToken);
+                    appUserInfo.setSignToken(signToken);
                     appUserManager.setAppUserInfo(appUserInfo);
                     PaySignService.newInstance().getRepeatSignToken();
                 }

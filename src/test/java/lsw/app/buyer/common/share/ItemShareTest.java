@@ -42,15 +42,21 @@ public class ItemShareTest {
         TestServer.waitUntil(() -> HomeSeed.settle(root) && "涤棉帆布".equals(name.getText().toString()));
 
         shadowOf(item).clickMenuItem(R.id.menu_share);
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestServer.waitUntil(() -> shareDialog() != null);
+        Dialog dialog = shareDialog();
         dialog.findViewById(R.id.shareFriend).performClick();                    // WeChat moments
         assertEquals("您当前的微信版本不支持分享朋友圈", ShadowToast.getTextOfLatestToast());
 
         shadowOf(item).clickMenuItem(R.id.menu_share);
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.copyLink).performClick();
+        TestServer.waitUntil(() -> shareDialog() != null && shareDialog() != dialog);
+        shareDialog().findViewById(R.id.copyLink).performClick();
         ClipboardManager clip = (ClipboardManager) item.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(TestServer.server().store().url("item/des/1004"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The showing share sheet (the newest dialog holding the share buttons), or null. */
+    private static Dialog shareDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.shareFriend) != null ? d : null;
     }
 }
