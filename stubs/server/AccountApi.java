@@ -43,7 +43,8 @@ public class AccountApi implements Area {
             s.logout(req.token());
             return null;
         });
-        r.json("user/check-token/v2", req -> s.rotateSignToken(req.user()));
+        // data is JSON text holding the new sign token, as the pay presenters read it
+        r.json("user/check-token/v2", req -> "{\"signToken\":\"" + s.rotateSignToken(req.user()) + "\"}");
         r.json("common/tip/appConfig", req -> null);
         r.json("user/accoutManagement/v2", req -> {
             req.user();

@@ -3,6 +3,9 @@ package com.fenbelix.base.chek;
 import com.fenbelix.data.Store;
 import com.fenbelix.presenter.subscriber.PSubscriber;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import rx.Observable;
@@ -10,7 +13,7 @@ import rx.Subscriber;
 
 /**
  * Checks the logged-in user with the server and refreshes the pay sign token (user/check-token/v2,
- * whose data is the new token).
+ * whose data is JSON text holding "signToken", as the other pay presenters read it).
  */
 public class UserCheckPresenter {
 
@@ -26,7 +29,11 @@ public class UserCheckPresenter {
         mStore.checkToken(new PSubscriber<String>(mView) {
             @Override
             public void onSuccess(String msg, String data) {
-                mView.checkUserResponse(true, data);
+                try {
+                    mView.checkUserResponse(true, new JSONObject(data).optString("signToken"));
+                } catch (JSONException e) {
+                    mView.checkUserResponse(false, null);
+                }
             }
 
             @Override
