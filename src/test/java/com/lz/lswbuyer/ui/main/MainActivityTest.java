@@ -1,6 +1,7 @@
 package com.lz.lswbuyer.ui.main;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -12,13 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.TestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2 (G1): the old tab host opens on its home tab; its arc menu's shop-QR item opens the scanner.
+ * Job 2 (G1): the old tab host opens on its home tab, which shows the server's banners (an xUtils
+ * request); its arc menu's shop-QR item opens the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -28,6 +32,8 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((RadioButton) main.findViewById(R.id.rbHome)).isChecked());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("id_home"));
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp_banner);
+        TestServer.waitUntil(() -> banner.getAdapter().getCount() == TestServer.server().store().banners.size());
 
         ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.arcMenu)).getChildAt(0);
         items.getChildAt(1).performClick();
