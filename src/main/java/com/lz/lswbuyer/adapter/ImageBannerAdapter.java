@@ -9,15 +9,19 @@ import java.util.List;
 /**
  * Pager over a list of ready-made views (banner pictures); a null list gives no pages.
  */
-public class ImageBannerAdapter extends PagerAdapter {
-    private List<View> mViews;
+public class ImageBannerAdapter<V extends View> extends PagerAdapter {
+    private List<V> mViews;
 
-    public ImageBannerAdapter(List<View> views) {
+    public ImageBannerAdapter(List<V> views) {
         mViews = views;
     }
 
-    public void setData(List<View> views) {
+    public void setData(List<V> views) {
         mViews = views;
+    }
+
+    public V getItemView(int position) {
+        return mViews.get(position);
     }
 
     @Override

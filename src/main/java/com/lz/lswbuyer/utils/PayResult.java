@@ -1,53 +1,13 @@
 package com.lz.lswbuyer.utils;
 
-import android.text.TextUtils;
+import com.lz.lswbuyer.pay.AliPayResult;
 
 /**
- * Alipay synchronous result, parsed from the SDK text resultStatus={..};memo={..};result={..}.
+ * Alipay synchronous result of the older pay screen; the same parser as {@link AliPayResult}.
  */
-public class PayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
+public class PayResult extends AliPayResult {
 
     public PayResult(String rawResult) {
-        if (TextUtils.isEmpty(rawResult)) {
-            return;
-        }
-        for (String part : rawResult.split(";")) {
-            if (part.startsWith("resultStatus")) {
-                resultStatus = valueOf(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = valueOf(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = valueOf(part, "memo");
-            }
-        }
-    }
-
-    private static String valueOf(String part, String key) {
-        String prefix = key + "={";
-        int end = part.lastIndexOf("}");
-        if (!part.startsWith(prefix) || end < prefix.length()) {
-            return "";
-        }
-        return part.substring(prefix.length(), end);
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+        super(rawResult);
     }
 }

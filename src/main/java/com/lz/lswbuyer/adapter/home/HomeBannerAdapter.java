@@ -1,9 +1,6 @@
 package com.lz.lswbuyer.adapter.home;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
-
+import com.lz.lswbuyer.adapter.ImageBannerAdapter;
 import com.lz.lswbuyer.widget.NetImageView;
 
 import java.util.List;
@@ -11,48 +8,9 @@ import java.util.List;
 /**
  * Home banner pager over a list of ready-made picture views; a null list gives no pages.
  */
-public class HomeBannerAdapter extends PagerAdapter {
-    private List<NetImageView> mViews;
+public class HomeBannerAdapter extends ImageBannerAdapter<NetImageView> {
 
     public HomeBannerAdapter(List<NetImageView> views) {
-        mViews = views;
-    }
-
-    public void setData(List<NetImageView> views) {
-        mViews = views;
-    }
-
-    public NetImageView getItemView(int position) {
-        return mViews.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mViews == null ? 0 : mViews.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = mViews.get(position);
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        super(views);
     }
 }
