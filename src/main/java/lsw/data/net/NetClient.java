@@ -1,6 +1,5 @@
 package lsw.data.net;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,10 +8,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -55,22 +51,9 @@ public class NetClient {
                             return cookies == null ? new ArrayList<Cookie>() : cookies;
                         }
                     });
-            final HttpUrl server = HttpUrl.parse(System.getProperty("lsw.server", ""));
-            if (server != null) {
-                // The fixed *.example hosts of the older calls go to the server that the setting
-                // "lsw.server" names, keeping path and query.
-                builder.addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        HttpUrl url = request.url();
-                        if (url.host().endsWith(".example")) {
-                            url = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                            request = request.newBuilder().url(url).build();
-                        }
-                        return chain.proceed(request);
-                    }
-                });
+            ServerHostInterceptor serverHost = ServerHostInterceptor.fromSetting();
+            if (serverHost != null) {
+                builder.addInterceptor(serverHost);
             }
             if (openDebug) {
                 builder.addInterceptor(new DebugInterceptor());

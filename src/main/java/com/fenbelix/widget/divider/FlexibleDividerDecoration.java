@@ -1,7 +1,5 @@
 package com.fenbelix.widget.divider;
 
-import android.content.Context;
-
 /**
  * RecyclerView 分割线（recyclerview-flexibledivider 的同名接口）
  */
@@ -14,15 +12,7 @@ public abstract class FlexibleDividerDecoration
     public interface VisibilityProvider extends com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     }
 
-    protected FlexibleDividerDecoration(Builder<?> builder) {
+    protected FlexibleDividerDecoration(com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<?> builder) {
         super(builder);
-    }
-
-    public static class Builder<T extends Builder<T>>
-            extends com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<T> {
-
-        public Builder(Context context) {
-            super(context);
-        }
     }
 }

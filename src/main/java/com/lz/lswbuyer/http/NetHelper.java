@@ -14,8 +14,8 @@ import java.io.File;
 import java.io.IOException;
 
 import lsw.basic.core.AppUserManager;
+import lsw.data.net.ServerHostInterceptor;
 
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -39,18 +39,9 @@ public final class NetHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // HeaderInterceptor is applied to every request made with this client.
         builder.addInterceptor(new HeaderInterceptor());
-        final HttpUrl server = HttpUrl.parse(System.getProperty("lsw.server", ""));
-        if (server != null) {
-            // The fixed *.example hosts go to the server that the setting "lsw.server" names, as in NetClient.
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl url = request.url();
-                if (url.host().endsWith(".example")) {
-                    url = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                    request = request.newBuilder().url(url).build();
-                }
-                return chain.proceed(request);
-            });
+        ServerHostInterceptor serverHost = ServerHostInterceptor.fromSetting();
+        if (serverHost != null) {
+            builder.addInterceptor(serverHost);
         }
         sOkHttpClient = builder.build();
 
