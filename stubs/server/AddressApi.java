@@ -226,7 +226,7 @@ public class AddressApi implements Area {
         }
     }
 
-    private static String areaName(Store s, long id) {
+    static String areaName(Store s, long id) {
         Store.Area a = s.areas.get(id);
         return a == null ? "" : a.name;
     }

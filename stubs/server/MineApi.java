@@ -1,7 +1,7 @@
 // Backend stand-in (not part of the app): the "mine" area of server.StandInServer (api.md §3.15 upload
 // token, §3.17 favourites, §3.18 messages, §3.21 version): followed items and shops (on the store's
 // shared favourites), the user's messages (kept here, seeded with a few per user), the OSS upload
-// token that points uploads at the server's own oss/ path, and the version checks.
+// token that points uploads at the server's own oss/ path, and the version checks against the store's latest release.
 package server;
 
 import java.util.ArrayList;
@@ -26,6 +26,12 @@ public class MineApi implements Area {
     public static class Messages {
         public final List<Message> all = new CopyOnWriteArrayList<>();
         final Map<Long, Boolean> seeded = new ConcurrentHashMap<>();
+    }
+
+    /** The latest release of the app the store holds (tests set a newer one). */
+    public static class Release {
+        public int versionCode = 1;
+        public String versionName = "1.0", url = "apk/lsbuyer.apk";
     }
 
     /** Adds a message for a user (tests use it to put data in). */
@@ -208,10 +214,16 @@ public class MineApi implements Area {
             return J.map("img_url", s.url("oss/" + key));
         });
 
-        // ---------------- versions: no newer version than the app's
-        r.json("server/isServerAlive/v1", req -> J.map("needAert", false, "needForceUpdate", false,
-                "versionName", "2.8.8", "packageSize", "", "content", new ArrayList<>(), "packageUrl", ""));
-        r.form("version/check", req -> J.map("versioncode", 0, "url", ""));
+        // ---------------- versions: the store's latest release; N says whether it is above the app's versionCode
+        r.json("server/isServerAlive/v1", req -> {
+            Release latest = s.ext(Release.class, Release::new);
+            String app = req.header("versionCode");
+            boolean newer = latest.versionCode > (app == null ? 0 : Integer.parseInt(app));
+            return J.map("needAert", newer, "needForceUpdate", false, "versionName", latest.versionName,
+                    "packageSize", "", "content", new ArrayList<>(), "packageUrl", s.url(latest.url));
+        });
+        r.form("version/check", req -> J.map("versioncode", s.ext(Release.class, Release::new).versionCode,
+                "url", s.url(s.ext(Release.class, Release::new).url)));
     }
 
     private static Message own(Store s, Store.User u, long id) {

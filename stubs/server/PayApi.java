@@ -282,6 +282,7 @@ public class PayApi implements Area {
             if (c == null || !c.bound || c.payToken == null || !c.payToken.equals(req.str("payToken"))) {
                 throw Reply.fail(-1, "请重新绑定银行卡");
             }
+            if (u.payPassword == null || u.payPassword.isEmpty()) u.payPassword = req.str("payPassword"); // 设置密码支付
             checkPassword(u, req.str("payPassword"));
             Payment p = begin(s, u, "quick", payable(s, u, req.longs("tradeIds")));
             p.bindId = c.bindId;
@@ -505,6 +506,9 @@ public class PayApi implements Area {
         Store.Shop shop = s.shops.get(first.shopId);
         Map<String, Object> logistic = J.map("id", (int) first.id, "tradeId", first.id,
                 "buyerName", a == null ? "" : a.name, "address", a == null ? "" : a.address,
+                "provinceName", a == null ? "" : AddressApi.areaName(s, a.provinceId),
+                "cityName", a == null ? "" : AddressApi.areaName(s, a.cityId),
+                "districtName", a == null ? "" : AddressApi.areaName(s, a.areaId),
                 "mobile", a == null ? "" : a.mobile, "telephone", a == null ? "" : a.tel,
                 "postcode", a == null ? "" : a.postCode);
         return J.map("paymentId", first.paymentId, "payableFee", fee, "errorCode", 0, "tradeLogistic", logistic,

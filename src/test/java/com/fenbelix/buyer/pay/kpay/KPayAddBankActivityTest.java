@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 17: quick pay of a new order by a bank card not yet bound: the card is bound with its SMS code and
  * becomes known to the server; a wrong pay password is refused and the order stays unpaid; the right one
- * pays the order on the server and the paid result is shown.
+ * pays the order on the server and the paid result is shown with the delivery address. A user without a pay
+ * password sets one with the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KPayAddBankActivityTest {
@@ -48,7 +49,46 @@ public class KPayAddBankActivityTest {
         Store s = TestServer.server().store();
         Store.User u = PaySeed.buyer(s, "135790");
         PlaceOrderApi.Trade t = PaySeed.newOrder(s, u);
+        KPayPasswordActivity password = bindCard(s, u, t);
 
+        // a wrong pay password is refused
+        EditText pwd = (EditText) password.findViewById(R.id.et_inputPwd);
+        pwd.setText("000000");
+        password.findViewById(R.id.payment).performClick();
+        TestServer.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(password).getNextStartedActivity());
+        assertEquals(1, t.statusId);
+
+        // the right one pays the order and the paid result is shown
+        pwd.setText("135790");
+        password.findViewById(R.id.payment).performClick();
+        TestServer.waitUntil(() -> shadowOf(password).peekNextStartedActivity() != null);
+        assertEquals(2, t.statusId);
+        KPayResultActivity result = PaySeed.next(password, KPayResultActivity.class);
+        HomeSeed.settle(result.getWindow().getDecorView());
+        TextView success = (TextView) result.findViewById(R.id.orderSuccess);
+        assertEquals(View.VISIBLE, success.getVisibility());
+        assertTrue(HomeSeed.texts(result.getWindow().getDecorView()).contains("支付成功"));
+        assertEquals("浙江省杭州市西湖区文三路 8 号", ((TextView) result.findViewById(R.id.tvCitylAddress)).getText().toString());
+    }
+
+    @Test
+    public void userWithoutPayPasswordSetsItWithThePayment() {
+        Store s = TestServer.server().store();
+        Store.User u = PaySeed.buyer(s, null);
+        PlaceOrderApi.Trade t = PaySeed.newOrder(s, u);
+        KPayPasswordActivity password = bindCard(s, u, t);
+
+        ((EditText) password.findViewById(R.id.et_password)).setText("246810");
+        ((EditText) password.findViewById(R.id.et_verifyPwd)).setText("246810");
+        password.findViewById(R.id.pwdNext).performClick();
+        TestServer.waitUntil(() -> shadowOf(password).peekNextStartedActivity() != null);
+        assertEquals(2, t.statusId);
+        assertEquals("246810", u.payPassword);
+    }
+
+    /** From the pay screen of the order: quick pay, a new card bound with its SMS code; the password step follows. */
+    private static KPayPasswordActivity bindCard(Store s, Store.User u, PlaceOrderApi.Trade t) {
         // the pay screen: quick pay, no card yet -> add a bank card
         PayPlatformActivity pay = Robolectric.buildActivity(PayPlatformActivity.class, PaySeed.payIntent(t)).setup().get();
         View list = pay.findViewById(lsw.app.buyer.platform.R.id.recycler_view_list);
@@ -75,25 +115,6 @@ public class KPayAddBankActivityTest {
         TestServer.waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
         assertEquals(1, PayApi.state(s).boundCards(u.id).size());
         assertEquals("6222021234567890", PayApi.state(s).boundCards(u.id).get(0).cardNumber);
-
-        // a wrong pay password is refused
-        KPayPasswordActivity password = PaySeed.next(sms, KPayPasswordActivity.class);
-        EditText pwd = (EditText) password.findViewById(R.id.et_inputPwd);
-        pwd.setText("000000");
-        password.findViewById(R.id.payment).performClick();
-        TestServer.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(password).getNextStartedActivity());
-        assertEquals(1, t.statusId);
-
-        // the right one pays the order and the paid result is shown
-        pwd.setText("135790");
-        password.findViewById(R.id.payment).performClick();
-        TestServer.waitUntil(() -> shadowOf(password).peekNextStartedActivity() != null);
-        assertEquals(2, t.statusId);
-        KPayResultActivity result = PaySeed.next(password, KPayResultActivity.class);
-        HomeSeed.settle(result.getWindow().getDecorView());
-        TextView success = (TextView) result.findViewById(R.id.orderSuccess);
-        assertEquals(View.VISIBLE, success.getVisibility());
-        assertTrue(HomeSeed.texts(result.getWindow().getDecorView()).contains("支付成功"));
+        return PaySeed.next(sms, KPayPasswordActivity.class);
     }
 }

@@ -13,12 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import lsw.app.buyer.platform.PayPlatformActivity;
 import lsw.app.buyer.trade.cloth.area.ClothAreaActivity;
 import lsw.app.content.HomeIntentManager;
 import server.ClothApi;
+import server.PayApi;
+import server.PlaceOrderApi;
 import server.Store;
 import testsupport.AccountSeed;
 import testsupport.HomeSeed;
@@ -27,7 +31,10 @@ import testsupport.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: a fabric-inspection code opens the laundry service; picking a store and an amount makes the order. */
+/**
+ * Job 39: a fabric-inspection code opens the laundry service; picking a store and an amount makes the order,
+ * which the pay screen then pays by a bound card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClothServiceActivityTest {
 
@@ -73,6 +80,24 @@ public class ClothServiceActivityTest {
             }
             assertEquals("lsw.intent.action.ACTION_PAY_PLATFORM", pay.getAction());
             assertEquals(String.valueOf(orders.get(0).paymentId), pay.getStringExtra("md"));
+
+            // paid by a bound card with its SMS code and the pay password: the laundry trade is paid on the server
+            user.payPassword = "135790";
+            PayApi.addCard(s, user, "6222021234561111", "工商银行");
+            PayPlatformActivity platform = Robolectric.buildActivity(PayPlatformActivity.class, pay).setup().get();
+            View methods = platform.findViewById(R.id.recycler_view_list);
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && HomeSeed.findText(methods, "快捷支付") != null);
+            HomeSeed.clickRow(HomeSeed.findText(methods, "快捷支付"));
+            platform.findViewById(R.id.btn_pay).performClick();
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && ShadowDialog.getLatestDialog() != null);
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            sheet.findViewById(R.id.btn_verification_code).performClick();
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && s.lastSmsCode(user.mobile) != null);
+            ((EditText) sheet.findViewById(R.id.et_verification_code)).setText(s.lastSmsCode(user.mobile));
+            ((EditText) sheet.findViewById(R.id.et_pay_pwd)).setText("135790");
+            sheet.findViewById(R.id.btn_commit_pay).performClick();
+            PlaceOrderApi.Trade trade = PlaceOrderApi.state(s).get(orders.get(0).id);
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && trade.statusId == 2);
         } finally {
             AccountSeed.signOut();
         }
