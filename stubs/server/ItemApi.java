@@ -91,12 +91,16 @@ public class ItemApi implements Area {
         List<Object> skus = new ArrayList<>();
         List<Object> colorValues = new ArrayList<>();
         List<Object> colors = new ArrayList<>();
+        String stock = i.filter.get(Store.STORAGE_KEY) == Store.SPOT ? "现货" : "期货", spec = i.attrs.get("规格");
         for (Store.Sku k : i.skus) {
             Map<String, Object> color = J.map("key", "颜色", "value", k.color, "unit", null, "rgb", k.rgb,
                     "picUrl", s.url(i.mainPic), "valueId", k.colorValueId, "valueName", k.color,
                     "colorStyle", "", "pieceCode", "", "reading", "");
+            // The buy sheet (GoodsBuyDialog) groups the properties by these names: 颜色, 状态 (stock), 规格.
             Map<String, Object> props = new LinkedHashMap<>();
-            props.put(String.valueOf(COLOR_PROPERTY), color);
+            props.put("颜色", color);
+            props.put("状态", J.map("key", "状态", "value", stock, "valueId", i.filter.get(Store.STORAGE_KEY), "valueName", stock));
+            if (spec != null) props.put("规格", J.map("key", "规格", "value", spec, "valueId", i.id * 10, "valueName", spec));
             List<Object> units = new ArrayList<>();
             for (Store.ItemType t : i.types) {
                 units.add(J.map("type", t.id, "name", t.name, "value", priceText(t), "price", t.price,

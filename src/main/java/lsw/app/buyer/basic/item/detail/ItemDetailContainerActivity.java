@@ -11,6 +11,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenbelix.buyer.item.ItemQRCodeActivity;
+import com.lz.lswbuyer.model.app.cart.CartListBean;
+import com.lz.lswbuyer.ui.view.goods.GoodsBuyDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,14 +23,18 @@ import lsw.app.buyer.basic.item.detail.info.ItemBasicInfoFragment;
 import lsw.basic.core.app.AppActivity;
 import lsw.basic.core.listener.AppOnClickListener;
 import lsw.data.model.res.item.ItemBean;
+import lsw.data.model.res.item.ItemRealBean;
 
 /**
  * Hosts a two-page pager whose tabs sit in the action bar. The item id comes from the "id" query
  * parameter of the launching intent's data URI.
  */
-public final class ItemDetailContainerActivity extends AppActivity<Presenter> implements Controller.View {
+public final class ItemDetailContainerActivity extends AppActivity<Presenter> implements Controller.View,
+        ItemBasicInfoFragment.ItemBridge {
     private static final int REQUEST_CODE_BUY_ITEM = 111;
     private ItemBasicInfoFragment mItemBasicInfoFragment;
+    private ItemRealBean mItemRealBean;
+    private GoodsBuyDialog mGoodsBuyDialog;
     private String mItemId;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
@@ -84,6 +92,17 @@ public final class ItemDetailContainerActivity extends AppActivity<Presenter> im
             @Override
             public void onClick(View v) {
                 super.onClick(v);
+                mGoodsBuyDialog = GoodsBuyDialog.newInstance(mItemRealBean, new GoodsBuyDialog.GoodsDetailCallback() {
+                    @Override
+                    public void onAddCart(long itemId, int buyType, double quantity, long skuId) {
+                        mPresenter.addCart(String.valueOf(itemId), buyType, quantity, String.valueOf(skuId));
+                    }
+
+                    @Override
+                    public void onBuy(ArrayList<CartListBean> cartList, double total) {
+                    }
+                });
+                mGoodsBuyDialog.showDialogFragment(getSupportFragmentManager());
             }
         });
     }
@@ -94,14 +113,28 @@ public final class ItemDetailContainerActivity extends AppActivity<Presenter> im
     }
 
     @Override
-    public void onBindItemBasicInfoData(ItemBean data) {
+    public void onBindItemBasicInfoData(ItemRealBean itemRealBean, ItemBean data) {
         // This runs even when data is null, because the presenter passes on a null conversion
         // result.
         showContentView();
+        mItemRealBean = itemRealBean;
 
         if (mItemBasicInfoFragment != null) {
             mItemBasicInfoFragment.onBindItemBasicInfoData(data);
         }
+    }
+
+    @Override
+    public void onAddCartSuccess() {
+        mGoodsBuyDialog.dismiss();
+    }
+
+    @Override
+    public void checkItemQr() {
+        startActivity(new Intent(this, ItemQRCodeActivity.class)
+                .putExtra(ItemQRCodeActivity.ITEM_IMANGE, mItemRealBean.mainPic)
+                .putExtra(ItemQRCodeActivity.ITEM_NAME, mItemRealBean.name)
+                .putExtra(ItemQRCodeActivity.ITEM_RQ_CODE, mItemRealBean.qrCodeUrl));
     }
 
     /**

@@ -6,14 +6,17 @@ import lsw.basic.core.mvp.AppPresenter;
 import lsw.basic.core.mvp.AppTaskListener;
 import lsw.data.DataManagerFactory;
 import lsw.data.manager.ItemDataManager;
+import lsw.data.manager.ShoppingCartDataManager;
 import lsw.data.model.res.item.ItemBean;
 import lsw.data.model.res.item.ItemRealBean;
 
 /**
- * Converts the server's ItemRealBean into an ItemBean split into basic, delivery and shop info.
+ * Converts the server's ItemRealBean into an ItemBean split into basic, delivery and shop info, and
+ * adds the item to the cart.
  */
 class Presenter extends AppPresenter<Controller.View> implements Controller.Presenter {
     private final ItemDataManager mItemDataManager = DataManagerFactory.createItemDataManager();
+    private final ShoppingCartDataManager mShoppingCartDataManager = ShoppingCartDataManager.getInstance();
 
     Presenter(Controller.View view) {
         super(view);
@@ -26,7 +29,18 @@ class Presenter extends AppPresenter<Controller.View> implements Controller.Pres
             public void onSuccess(String message, ItemRealBean data) {
                 // Only success is handled here. A null payload reaches the view as a null
                 // ItemBean.
-                mvpView.onBindItemBasicInfoData(dataConvert(data));
+                mvpView.onBindItemBasicInfoData(data, dataConvert(data));
+            }
+        });
+    }
+
+    @Override
+    public void addCart(String itemId, int itemTypeId, double quantity, String skuId) {
+        mShoppingCartDataManager.add(itemId, skuId, itemTypeId, quantity, new AppTaskListener<Object>(mvpView) {
+            @Override
+            public void onSuccess(String message, Object data) {
+                mvpView.onShowMessage(message);
+                mvpView.onAddCartSuccess();
             }
         });
     }

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lz.lswbuyer.R;
+import com.lz.lswbuyer.ui.view.goods.GoodsBuyDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,11 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import lsw.app.buyer.search.item.SearchItemActivity;
 import lsw.app.content.CategoryPageManager;
+import lsw.app.content.ItemIntentManager;
+import server.Store;
+import testsupport.AccountSeed;
 import testsupport.HomeSeed;
 import testsupport.TestServer;
 
@@ -26,7 +32,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: opening an item from the results shows its name, price, pictures and specs from the server. */
+/**
+ * Job 8: opening an item from the results shows its name, price, pictures and specs from the server; its buy bar puts the
+ * chosen colour, type and quantity into the server's cart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailContainerActivityTest {
 
@@ -66,5 +75,37 @@ public class ItemDetailContainerActivityTest {
         } finally {
             TestServer.server().store().items.remove(9401L);
         }
+    }
+
+    @Test
+    public void buyBarAddsTheChosenColourTypeAndQuantityToTheCart() {
+        Store s = TestServer.server().store();
+        Store.User u = AccountSeed.user(s, "123456");
+        AccountSeed.signIn(s, u);
+        ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
+                ItemIntentManager.buildItemDetailsIntent("1003")).setup().get();
+        TestServer.waitUntil(() -> HomeSeed.settle(detail.findViewById(R.id.view_pager))
+                && HomeSeed.findText(detail.findViewById(R.id.view_pager), "全棉府绸") != null);
+
+        View bar = detail.findViewById(R.id.frame_layout_buy);
+        assertNotNull(HomeSeed.findText(bar, "立即购买"));
+        bar.performClick();
+        HomeSeed.settle(detail.getWindow().getDecorView());
+        View sheet = ((GoodsBuyDialog) detail.getSupportFragmentManager().findFragmentByTag("GoodsBuyDialog")).getView();
+        assertNotNull(HomeSeed.findText(sheet, "现货"));                 // the stock group
+        sheet.findViewById(10032).performClick();                          // colour 浅蓝
+        HomeSeed.findText(sheet.findViewById(R.id.tablePrices), "大货").performClick();
+        EditText count = (EditText) sheet.findViewById(R.id.et_count);
+
+        count.setText("50");                                               // under 大货's minimum of 100
+        sheet.findViewById(R.id.btn_addCart).performClick();
+        assertEquals("不能低于最低数量!", ShadowToast.getTextOfLatestToast());
+        count.setText("120");
+        sheet.findViewById(R.id.btn_addCart).performClick();
+        TestServer.waitUntil(() -> s.cartCount(u.id) == 1);
+        Store.CartRow row = s.cart.stream().filter(r -> r.userId == u.id).findFirst().get();
+        assertEquals(10032, row.skuId);
+        assertEquals(3, row.itemTypeId);
+        assertEquals(120, row.quantity, 0);
     }
 }
