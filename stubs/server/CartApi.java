@@ -15,7 +15,7 @@ public class CartApi implements Area {
         r.json("cart/add", req -> {
             Store.User u = req.user();
             add(s, u, req.lng("itemId", 0), req.lng("skuId", 0), req.intv("itemTypeId", 0), req.dbl("quantity", 1));
-            return J.map("totalCartNum", s.cartCount(u.id));
+            return Reply.ok("添加购物车成功", J.map("totalCartNum", s.cartCount(u.id)));
         });
         r.json("cart/list/v2", req -> nList(s, req.user()));
         r.json("cart/list", req -> hList(s, req.user()));

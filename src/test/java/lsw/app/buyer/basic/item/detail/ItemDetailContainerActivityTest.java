@@ -102,7 +102,7 @@ public class ItemDetailContainerActivityTest {
         assertEquals("不能低于最低数量!", ShadowToast.getTextOfLatestToast());
         count.setText("120");
         sheet.findViewById(R.id.btn_addCart).performClick();
-        TestServer.waitUntil(() -> s.cartCount(u.id) == 1);
+        TestServer.waitUntil(() -> s.cartCount(u.id) == 1 && "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         Store.CartRow row = s.cart.stream().filter(r -> r.userId == u.id).findFirst().get();
         assertEquals(10032, row.skuId);
         assertEquals(3, row.itemTypeId);
