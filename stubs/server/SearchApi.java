@@ -38,6 +38,9 @@ public class SearchApi implements Area {
         });
         r.json("search/option/item/v2", req -> {
             List<Object> out = new ArrayList<>();
+            // root 0, 全部 (a plain keyword search): no usage options of its own
+            out.add(J.map("categoryId", "0", "categoryName", "全部", "sortOptions", sortOptions(),
+                    "storageOptions", J.map("keyId", Store.STORAGE_KEY, "values", storageValues())));
             for (Store.Category root : s.categoryChildren(0)) {
                 Store.Property usage = usageOf(s, root.id);
                 Map<String, String> usageValues = new LinkedHashMap<>();
