@@ -69,19 +69,28 @@ public class HomeApi implements Area {
     }
 
     /**
-     * The N/S home template list: 1 banner, 6 categories, 3 recommended items, 7 fabric template
-     * (four pictures), 13 headline (scrolling titles).
+     * The N/S home template list: 1 banner, 6 categories (each opens the results of its root category
+     * searched by its name) and the channel, service, fabric-inspection and e-finance entries,
+     * 3 recommended items, 7 fabric template (four pictures), 13 headline (scrolling titles).
      */
     static List<Object> templates(Store s) {
         List<Object> banners = new ArrayList<>();
         for (Store.Banner b : s.banners) banners.add(element(s, b.title, b.pic, b.targetUrl, 0));
         List<Object> categories = new ArrayList<>();
+        List<String> rootIds = new ArrayList<>(), rootNames = new ArrayList<>();
         for (Store.Category root : s.categoryChildren(0)) {
+            rootIds.add(String.valueOf(root.id));
+            rootNames.add(root.name);
             for (Store.Category c : s.categoryChildren(root.id)) {
                 categories.add(element(s, c.name, c.imgUrl,
-                        LINK + "home/goodsHomeFilter?categoryId=" + c.id + "&title=" + encode(c.name), 0));
+                        LINK + "home/goodsHomeFilter?categoryId=" + root.id + "&title=" + encode(c.name), 0));
             }
         }
+        categories.add(element(s, "面辅料频道", "img/entry-lv2home.png", LINK + "home/lv2home?title=" + encode("面辅料频道")
+                + "&ids=" + String.join(",", rootIds) + "&names=" + encode(String.join(",", rootNames)), 0));
+        categories.add(element(s, "平台服务", "img/entry-lsservice.png", LINK + "home/lsservice", 0));
+        categories.add(element(s, "我要验布", "img/entry-cloth.png", LINK + "home/clothServer?needsLogin=1", 0));
+        categories.add(element(s, "e-Finance", "img/entry-finance.png", LINK + "home/lsFinance", 0));
         List<Object> items = new ArrayList<>();
         for (Store.Item i : s.items.values()) {
             items.add(element(s, i.name, i.mainPic, LINK + "item/detail?id=" + i.id, i.saleCount));
