@@ -6,10 +6,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lz.lswbuyer.ui.view.main.MainTabActivity;
+
+import org.robolectric.Robolectric;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import lsw.app.content.CommonIntentManager;
 import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +105,21 @@ public final class HomeSeed {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    /** Opens the main tabs as the launcher does and taps the home tab's entry that shows this title. */
+    public static MainTabActivity tapHomeEntry(String title) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, CommonIntentManager.buildMainIntent()).setup().get();
+        View home = main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        TestServer.waitUntil(() -> settle(home) && findText(home, title) != null);
+        View entry = findText(home, title);
+        View grid = entry;
+        while (!(grid instanceof AdapterView)) {
+            grid = (View) grid.getParent();
+        }
+        int position = ((AdapterView<?>) grid).getPositionForView(entry);
+        ((AdapterView<?>) grid).performItemClick(entry, position, position);
+        return main;
     }
 
     /** The first view under root that shows exactly this text. */

@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.HomeSeed;
+import testsupport.PaySeed;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the LS service page opens each service's H5 page from the server in the web screen. */
+/** Job 41: the LS service page, opened from the home tab, opens each service's H5 page from the server in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLsServiceActivityTest {
 
@@ -28,7 +30,7 @@ public class HomeLsServiceActivityTest {
 
     @Test
     public void serviceEntryOpensServerPageInWebScreen() {
-        HomeLsServiceActivity service = Robolectric.buildActivity(HomeLsServiceActivity.class).setup().get();
+        HomeLsServiceActivity service = PaySeed.next(HomeSeed.tapHomeEntry("平台服务"), HomeLsServiceActivity.class);
         service.findViewById(R.id.tvXs).performClick();
         Intent next = shadowOf(service).getNextStartedActivity();
         assertEquals(LsWebViewActivity.class.getName(), next.getComponent().getClassName());

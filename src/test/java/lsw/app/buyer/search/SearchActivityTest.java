@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: searching a keyword from the home tab shows only the matching items and keeps the keyword in
- * the history; a keyword with no match shows the empty page.
+ * Job 5: searching a keyword from the home tab shows only the matching items, whose filter opens, and keeps
+ * the keyword in the history; a keyword with no match shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -61,6 +61,10 @@ public class SearchActivityTest {
             TestServer.waitUntil(() -> HomeSeed.settle(grid) && HomeSeed.findText(grid, "香云纱提花") != null);
             List<String> shown = HomeSeed.texts(grid);
             assertTrue(shown.toString(), !shown.contains("真丝双绉") && !shown.contains("全棉府绸"));
+            TestServer.waitUntil(() -> {                                            // 筛选 on 全部
+                results.findViewById(R.id.radio_filter).performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            });
             TestServer.waitUntil(() -> HomeSeed.settle(history) && HomeSeed.findText(history, "香云纱") != null);
             assertNotNull(HomeSeed.findText(history, "历史搜索"));
 

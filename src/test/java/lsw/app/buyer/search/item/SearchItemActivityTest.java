@@ -9,21 +9,20 @@ import com.lz.lswbuyer.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import lsw.app.content.CategoryPageManager;
 import testsupport.HomeSeed;
+import testsupport.PaySeed;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: on the item results of a category, a price filter narrows the results. */
+/** Job 6: on the item results of a home category entry, a price filter narrows the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchItemActivityTest {
 
@@ -41,9 +40,8 @@ public class SearchItemActivityTest {
     public void priceFilterNarrowsTheResults() {
         HomeSeed.addItem(TestServer.server().store(), 9301, 12, "丝绸乔其纱", 120);
         try {
-            // the intent the category tab sends for "丝绸" of 面料 (root category 1)
-            SearchItemActivity results = Robolectric.buildActivity(SearchItemActivity.class,
-                    CategoryPageManager.buildFindItemIntent("丝绸", "1")).setup().get();
+            // the home tab's category entry 丝绸 (of 面料)
+            SearchItemActivity results = PaySeed.next(HomeSeed.tapHomeEntry("丝绸"), SearchItemActivity.class);
             View grid = results.findViewById(R.id.recycler_grid);
             TestServer.waitUntil(() -> HomeSeed.settle(grid) && HomeSeed.findText(grid, "丝绸乔其纱") != null
                     && HomeSeed.findText(grid, "真丝双绉") != null);
