@@ -1,6 +1,7 @@
 // Backend stand-in (not part of the app): the cloth-check (laundry) calls of server.StandInServer (api.md §3.23):
 // the SMS sign-in of the laundry service (logs the user in, making the account on first use), the list of
-// cloth-check stores, and a laundry order at a store for an amount (kept here, then paid like any order).
+// cloth-check stores, and a laundry order at a store for an amount (kept here, with a trade of the same id
+// that PayApi pays like any order).
 package server;
 
 import java.math.BigDecimal;
@@ -21,7 +22,6 @@ public class ClothApi implements Area {
         public long id, userId, paymentId, createTime;
         public String storeCode, remark;
         public double amount;
-        public boolean paid;
     }
 
     public static class State {
@@ -104,6 +104,17 @@ public class ClothApi implements Area {
             o.createTime = System.currentTimeMillis();
             synchronized (st) {
                 st.orders.add(o);
+            }
+            PlaceOrderApi.Trade t = new PlaceOrderApi.Trade();
+            t.id = o.id;
+            t.userId = u.id;
+            t.shopId = store.shopId;
+            t.paymentId = o.paymentId;
+            t.createTime = o.createTime;
+            t.totalFee = t.payableFee = amount;
+            PlaceOrderApi.Trades trades = PlaceOrderApi.state(s);
+            synchronized (trades) {
+                trades.all.add(t);
             }
             return Reply.ok("下单成功", J.map("paymentId", String.valueOf(o.paymentId), "payableFee", o.amount,
                     "errorCode", 0, "tradeIds", J.list(String.valueOf(o.id)), "message", "下单成功"));

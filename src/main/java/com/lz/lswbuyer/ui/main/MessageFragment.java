@@ -41,8 +41,6 @@ import com.qj.android_refresh.swipe_refresh.CSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lsw.app.content.bus.AuthorityBus;
-
 /**
  * Message tab with four lists: all messages plus three categories. Each category has its own
  * cached list and page counter, and the adapter is pointed at whichever list matches the current
@@ -120,11 +118,11 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * Only a login event reloads the current tab. A logout is ignored.
+     * Only a true login event reloads the current tab. False is ignored.
      */
     @BusReceiver
-    public void onLogin(AuthorityBus bus) {
-        if (bus.action == AuthorityBus.LOGIN) {
+    public void onLogin(Boolean loggedIn) {
+        if (loggedIn) {
             onRefresh();
         }
     }

@@ -89,7 +89,8 @@ public class ClothServiceActivityTest {
             TestServer.waitUntil(() -> HomeSeed.settle(methods) && HomeSeed.findText(methods, "快捷支付") != null);
             HomeSeed.clickRow(HomeSeed.findText(methods, "快捷支付"));
             platform.findViewById(R.id.btn_pay).performClick();
-            TestServer.waitUntil(() -> HomeSeed.settle(methods) && ShadowDialog.getLatestDialog() != null);
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_verification_code) != null);
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             sheet.findViewById(R.id.btn_verification_code).performClick();
             TestServer.waitUntil(() -> HomeSeed.settle(methods) && s.lastSmsCode(user.mobile) != null);
