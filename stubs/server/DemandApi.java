@@ -104,7 +104,7 @@ public class DemandApi implements Area {
                 "gramWeightUnit", J.list("g/m²", "g/y"),
                 "number", J.list("40S", "60S"),
                 "gateUnit", J.list("请选择", "cm", "inch"),
-                "timePeriod", J.list("7天", "15天", "30天")));
+                "timePeriod", J.list("7", "15", "30")));
         r.json("demand/category/v2/new", req -> categories(req.intv("rootCategoryId", 1)));
         r.json("demand/prop/add", req -> null);
         r.json("demand/prop/delete", req -> null);
@@ -303,8 +303,15 @@ public class DemandApi implements Area {
                             s.url("img/oprator.png")),
                     "telephone", "4001234567", "demandTraceList", trace);
         });
-        r.json("buyer/demand/productNameList", req -> J.map("list", J.list(
-                J.map("name", "全棉府绸"), J.map("name", "真丝双绉"), J.map("name", "涤纶雪纺"))));
+        r.json("buyer/demand/productNameList", req -> {
+            // the product names of a root category are its sub-categories in the store
+            long root = req.lng("rootCategoryId", 1);
+            List<Object> names = new ArrayList<>();
+            for (Store.Category c : s.categoryChildren(root)) names.add(J.map("valueId", c.id, "name", c.name));
+            Store.Category rc = s.categories.get(root);
+            return J.map("product", J.map("propertyId", root, "propertyName", rc == null ? "" : rc.name,
+                    "propertyList", names, "encode", ""));
+        });
     }
 
     // ------------------------------------------------------------------ helpers
@@ -439,9 +446,26 @@ public class DemandApi implements Area {
         return out;
     }
 
-    /** lz DemandDetailsBean (S, G3 detail). */
+    /**
+     * The S detail's rows: no 品类 row (the edit form has the category names), and 克重 and 门幅 with their
+     * units in one row (the edit form has the units in their own fields).
+     */
+    private static List<Object> attrsS(Demand d) {
+        List<Object> out = new ArrayList<>();
+        for (Object a : attrs(d)) {
+            Map<?, ?> m = (Map<?, ?>) a;
+            String name = (String) m.get("pidName");
+            if (name.equals("品类") || name.endsWith("单位")) continue;
+            out.add(J.map("pidName", name, "vidNames", m.get("vidNames") + d.properties.getOrDefault(name + "单位", "")));
+        }
+        return out;
+    }
+
+    /** lz DemandDetailsBean (S, G3 detail), which the G2 edit form reads back: the period as its days. */
     private static Object detailS(Store s, Demand d) {
-        Map<String, Object> m = J.map("demandId", d.id, "userId", d.userId, "timePeriod", 7,
+        String days = d.timePeriod.replaceAll("\\D", "");
+        Map<String, Object> m = J.map("demandId", d.id, "userId", d.userId,
+                "timePeriod", days.isEmpty() ? 0 : Integer.parseInt(days),
                 "rootCategoryId", d.rootCategoryId, "mainCategoryId", d.mainCategoryId,
                 "subMainCategoryId", d.subMainCategoryId, "mainCategoryName", d.mainCategoryName,
                 "subMainCategoryName", d.subMainCategoryName, "closingTime", "", "description", d.description,
@@ -450,7 +474,7 @@ public class DemandApi implements Area {
                 "refuseTypeName", d.refuseTypeName, "refuseRemark", d.refuseRemark, "purchaseQty", d.purchaseQty,
                 "purchaseQtyUnit", d.purchaseQtyUnit, "title", d.title(), "imgPathList", new ArrayList<>(d.imgPaths),
                 "pv", d.pv, "publishTimeText", time(d.createTime), "replyTimes", state(s).offersOf(d.id).size(),
-                "detailInfoList", attrs(d));
+                "detailInfoList", attrsS(d));
         m.put("gramWeight", d.properties.getOrDefault("克重", ""));
         m.put("gramWeightUnit", d.properties.getOrDefault("克重单位", ""));
         m.put("number", d.properties.getOrDefault("支数", ""));

@@ -35,7 +35,7 @@ public class Request {
     public final String contentType;
     /** Form fields (X posts, urlencoded or multipart); empty for JSON calls. */
     public final Map<String, String> fields = new LinkedHashMap<>();
-    /** Uploaded files of a multipart post, by field name. */
+    /** Uploaded files of a multipart post, by field name; a repeated name keeps each file (name, name#2, ...). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The call's parameters after unwrapping; {} for an empty or non-object body. */
     public final JsonObject params;
@@ -308,7 +308,9 @@ public class Request {
             String filename = attr(partHeaders, "filename");
             if (name != null) {
                 if (filename != null) {
-                    files.put(name, data);
+                    String key = name;
+                    for (int n = 2; files.containsKey(key); n++) key = name + "#" + n;
+                    files.put(key, data);
                 } else {
                     fields.put(name, new String(data, StandardCharsets.UTF_8));
                 }

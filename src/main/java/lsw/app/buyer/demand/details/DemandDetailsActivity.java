@@ -479,8 +479,9 @@ public class DemandDetailsActivity extends AppActivity<Presenter> implements Con
             final String statusText = DemandTextUtil.getStatusText(status);
             tvStatus.setText(statusText);
             // The status buttons are hidden first so a reload after cancel or found does not keep
-            // buttons from the old status. btnReceivingOrder and btnCheckQr are not part of this
-            // reset and keep whatever visibility they last had.
+            // buttons from the old status. btnReceivingOrder is not part of this reset and keeps
+            // whatever visibility it last had; btnCheckQr shows unless the status hides it.
+            btnCheckQr.setVisibility(View.VISIBLE);
             btnRefresh.setVisibility(View.GONE);
             btnFound.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenbelix.buyer.demand.DemandDetailsActivity;
 import com.fenbelix.buyer.demand.DemandGrabListActivity;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.main.MainTabActivity;
+import com.lz.lswbuyer.widget.TextViewLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,12 +29,14 @@ import testsupport.OrderSeed;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 23: "my demands" (the 采购 tab) lists the user's demand from the server; its detail shows what was
- * published, its offers list shows the offers the server holds, and tracking and the demand QR page open on it.
+ * published and none of the G4 detail's buttons, its offers list shows the offers the server holds, tracking and the
+ * demand QR page open on it, and editing it from its detail shows what was published and stores a new quantity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeedFragmentTest {
@@ -60,6 +64,7 @@ public class NeedFragmentTest {
         d.mainCategoryName = "拉链";
         d.purchaseQty = "300";
         d.purchaseQtyUnit = "码";
+        d.timePeriod = "15";
         d.status = DemandApi.PURCHASING;
         d.properties.put("材质", "金属");
         DemandApi.state(s).all.add(d);
@@ -90,6 +95,11 @@ public class NeedFragmentTest {
         View content = detail.findViewById(R.id.llMainContent);
         TestServer.waitUntil(() -> HomeSeed.settle(content) && HomeSeed.findText(content, "300码") != null);
         assertNotNull(HomeSeed.findText(content, "金属"));
+        // it shows none of the G4 detail's controls, which share its layout and do nothing here
+        for (int id : new int[]{R.id.btn_check_qr, R.id.image_btn_next, R.id.btn_refresh, R.id.btn_demand_edit,
+                R.id.btn_demand_found, R.id.btn_demand_afresh, R.id.btn_receiving_order, R.id.btn_cancel, R.id.btn_delete}) {
+            assertFalse(detail.findViewById(id).isShown());
+        }
 
         // its offers: the list shows the item the shop offered
         detail.findViewById(R.id.tv_grab).performClick();
@@ -120,5 +130,25 @@ public class NeedFragmentTest {
         assertEquals(QRCodeActivity.class.getName(), qrIntent.getComponent().getClassName());
         Activity qr = Robolectric.buildActivity(QRCodeActivity.class, qrIntent).setup().get();
         assertEquals("拉链 300码", ((TextView) qr.findViewById(R.id.tv_name)).getText().toString());
+
+        // editing from the G3 detail: the form shows what was published; a new quantity is stored, the rest kept
+        detail.findViewById(R.id.tv_edit).performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NeedPublishActivity.class.getName(), editIntent.getComponent().getClassName());
+        NeedPublishActivity edit = Robolectric.buildActivity(NeedPublishActivity.class, editIntent).setup().get();
+        TextView unit = (TextView) edit.findViewById(R.id.need_number_unit);
+        TestServer.waitUntil(() -> "码".equals(unit.getText().toString()));
+        assertEquals("拉链、金属", ((TextViewLayout) edit.findViewById(R.id.need_texture)).getEditContent());
+        assertEquals("15", ((TextViewLayout) edit.findViewById(R.id.need_valid)).getEditContent());
+        EditText qty = (EditText) edit.findViewById(R.id.need_buy_number);
+        assertEquals("300", qty.getText().toString());
+        qty.setText("500");
+        edit.findViewById(R.id.need_over).performClick();
+        TestServer.waitUntil(edit::isFinishing);
+        assertEquals("500", d.purchaseQty);
+        assertEquals("码", d.purchaseQtyUnit);
+        assertEquals("15", d.timePeriod);
+        assertEquals("拉链", d.mainCategoryName);
+        assertEquals("{材质=金属}", d.properties.toString());
     }
 }

@@ -29,6 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import lsw.app.buyer.demand.details.DemandDetailsActivity;
+import lsw.app.buyer.demand.publish.PublishDemandActivity;
+import lsw.app.buyer.demand.publish.name.ProductNameActivity;
+import lsw.app.content.DemandIntentManager;
 import server.DemandApi;
 import server.Store;
 import testsupport.HomeSeed;
@@ -37,13 +41,15 @@ import testsupport.TestServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: from the 采购 tab, publishing a demand with its category, quantity, unit and a photo stores it on
- * the server (the photo with the upload stand-in), shows the success page, and the demand then appears in
- * the tab's list; a missing category shows the form's check.
+ * Job 22: from the 采购 tab, publishing a demand with its category, quantity, unit and two photos stores it on
+ * the server (the photos with the upload stand-in), shows the success page, and the demand then appears in
+ * the tab's list under 进行中 as under review; a missing category shows the form's check. The G4 form's
+ * product-name picker lists the names of the demand's root category, and the one chosen is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeedPublishActivityTest {
@@ -104,16 +110,19 @@ public class NeedPublishActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("公斤", unit.getText().toString());
 
-        // a photo from the picker
+        // two photos from the picker
         File photo = File.createTempFile("demand", ".png");
+        File photo2 = File.createTempFile("demand", ".png");
         byte[] png = pngBytes();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(png);
+        for (File f : new File[]{photo, photo2}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(png);
+            }
         }
         publish.findViewById(R.id.add_img).performClick();
         Intent picker = shadowOf(publish).getNextStartedActivity();
         assertEquals("com.jay.ui.PhotoPickerActivity", picker.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo.getAbsolutePath()));
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo.getAbsolutePath(), photo2.getAbsolutePath()));
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("default_select_array", picked));
 
@@ -128,9 +137,10 @@ public class NeedPublishActivityTest {
         assertEquals("织带", d.mainCategoryName);
         assertEquals("500", d.purchaseQty);
         assertEquals("公斤", d.purchaseQtyUnit);
-        assertEquals(1, d.imgPaths.size());
-        String key = d.imgPaths.get(0).substring(d.imgPaths.get(0).indexOf("oss/") + "oss/".length());
-        assertArrayEquals(png, s.objects.get(key));
+        assertEquals(2, d.imgPaths.size());
+        for (String img : d.imgPaths) {
+            assertArrayEquals(png, s.objects.get(img.substring(img.indexOf("oss/") + "oss/".length())));
+        }
 
         // the success page
         Intent success = shadowOf(publish).getNextStartedActivity();
@@ -141,6 +151,55 @@ public class NeedPublishActivityTest {
         // and the 采购 tab lists it
         View page = need.getView();
         TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "织带 500公斤") != null);
+        assertNotNull(HomeSeed.findText(page, "审核中"));
+    }
+
+    @Test
+    public void productNamePickerListsTheRootsNamesAndOneIsChosen() {
+        Store s = TestServer.server().store();
+        Store.User u = OrderSeed.signInNewUser(s, "demand-name-user");
+        com.lz.lswbuyer.BaseApplication.getInstance().setToken(s.login(u));
+        DemandApi.Demand d = new DemandApi.Demand();
+        d.id = s.nextId();
+        d.userId = u.id;
+        d.rootCategoryId = 2;
+        d.mainCategoryName = "纽扣";
+        d.purchaseQty = "200";
+        d.purchaseQtyUnit = "件";
+        DemandApi.state(s).all.add(d);
+
+        // the demand's page (lsbuyer://…/demand/details?id=) → 编辑 → 品名
+        Activity details = Robolectric.buildActivity(DemandDetailsActivity.class,
+                DemandIntentManager.buildDetailsIntent(String.valueOf(d.id))).setup().get();
+        View edit = details.findViewById(R.id.btn_demand_edit);
+        TestServer.waitUntil(() -> HomeSeed.settle(details.getWindow().getDecorView()) && edit.isShown());
+        edit.performClick();
+        PublishDemandActivity publish = Robolectric.buildActivity(PublishDemandActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) publish.findViewById(R.id.text_product_name);
+        TestServer.waitUntil(() -> HomeSeed.settle(publish.getWindow().getDecorView())
+                && "纽扣".equals(name.getText().toString()));
+        name.performClick();
+        Intent pickerIntent = shadowOf(publish).getNextStartedActivity();
+        assertEquals(ProductNameActivity.class.getName(),
+                publish.getPackageManager().resolveActivity(pickerIntent, 0).activityInfo.name);
+
+        // the picker lists the names of 辅料 from the server; 拉链 is chosen and saved
+        ProductNameActivity picker = Robolectric.buildActivity(ProductNameActivity.class, new Intent(pickerIntent))
+                .setup().get();
+        ListView names = (ListView) picker.findViewById(R.id.list_view);
+        TestServer.waitUntil(() -> HomeSeed.settle(names) && names.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("纽扣", "拉链"), HomeSeed.texts(names));
+        names.performItemClick(names.getAdapter().getView(1, null, names), 1, 0);
+        shadowOf(picker).clickMenuItem(R.id.menu_save);
+        assertTrue(picker.isFinishing());
+        shadowOf(publish).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("拉链", name.getText().toString());
+
+        publish.findViewById(R.id.btn_publish).performClick();
+        TestServer.waitUntil(publish::isFinishing);
+        assertEquals("拉链", d.mainCategoryName);
+        assertEquals("200", d.purchaseQty);
     }
 
     /** A small valid PNG (4x4, grey). */
