@@ -45,7 +45,10 @@ public class AccountApi implements Area {
         });
         // data is JSON text holding the new sign token, as the pay presenters read it
         r.json("user/check-token/v2", req -> "{\"signToken\":\"" + s.rotateSignToken(req.user()) + "\"}");
-        r.json("common/tip/appConfig", req -> null);
+        r.json("common/tip/appConfig", req -> {
+            Store.User u = s.users.get(req.lng("uid", 0));
+            return J.map("debugOff", u != null && u.debugOff);
+        });
         r.json("user/accoutManagement/v2", req -> {
             req.user();
             return J.list(
@@ -343,7 +346,9 @@ public class AccountApi implements Area {
         List<Object> services = J.list(
                 element("购物车", page + "shopCart", cartNum, "img/mine-cart.png"),
                 element("优惠券", page + "coupon", 0, "img/mine-coupon.png"),
-                element("账号安全", page + "account/updatePwd?type=1", 0, "img/mine-safety.png"));
+                element("账号安全", page + "account/updatePwd?type=1", 0, "img/mine-safety.png"),
+                element("我的关注", page + "attention", 0, "img/mine-attention.png"),
+                element("设置", page + "setting", 0, "img/mine-setting.png"));
         for (Object o : orders) fixPic(s, o);
         for (Object o : services) fixPic(s, o);
         Map<String, Object> m = new java.util.LinkedHashMap<>(head);

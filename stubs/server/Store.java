@@ -27,6 +27,8 @@ public class Store {
         public String address = "";
         public String signToken = "";
         public String payPassword;
+        /** Whether the settings' debug switch may open the debug panel for this user (common/tip/appConfig). */
+        public boolean debugOff;
         public String birthday = "1990-01-01";
         /** What the S profile screens saved (user/account/contact/save, .../company-info/save). */
         public com.google.gson.JsonObject contactInfo = new com.google.gson.JsonObject();

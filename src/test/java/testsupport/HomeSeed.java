@@ -102,6 +102,17 @@ public final class HomeSeed {
         row.performClick();
     }
 
+    /** Taps the cell of a grid or list (an AdapterView) that holds this view. */
+    public static void clickCell(View view) {
+        View cell = view;
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+    }
+
     /** The first view under root that shows exactly this text. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import lsw.application.AppConfig;
 import lsw.application.AppDebugConfigManager;
 
 import okhttp3.Interceptor;
@@ -26,11 +27,12 @@ class DebugInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     /**
-     * Records the request before it is sent and the response after it returns, both through
-     * AppDebugConfigManager.
+     * While debugging is on (AppConfig.OPEN_DEBUG, set by the debug panel), records the request before it is sent
+     * and the response after it returns, both through AppDebugConfigManager.
      */
     @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        if (!AppConfig.OPEN_DEBUG) return chain.proceed(request);
         if (request != null){
             parseRequest(request);
         }

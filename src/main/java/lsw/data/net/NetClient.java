@@ -29,7 +29,9 @@ public class NetClient {
 
     /**
      * Built once; the client is shared by Retrofit and OkHttpUtil. The app ships no certificate to
-     * pin, so httpsCerStatus keeps the platform's default certificate checks.
+     * pin, so httpsCerStatus keeps the platform's default certificate checks. The debug interceptor
+     * is always added and records only while AppConfig.OPEN_DEBUG is on, which the debug panel sets
+     * after this client is built; openDebug is not read.
      */
     public OkHttpClient getSingleClient(boolean logSwitch, boolean openDebug, boolean httpsCerStatus) {
         if (okHttpClient == null) {
@@ -55,9 +57,7 @@ public class NetClient {
             if (serverHost != null) {
                 builder.addInterceptor(serverHost);
             }
-            if (openDebug) {
-                builder.addInterceptor(new DebugInterceptor());
-            }
+            builder.addInterceptor(new DebugInterceptor());
             if (logSwitch) {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);

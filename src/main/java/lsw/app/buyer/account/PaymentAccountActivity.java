@@ -239,6 +239,7 @@ public class PaymentAccountActivity extends AppActivity<Presenter> implements Co
         // bindCardList is read without a null check, so a response must carry a list, possibly
         // empty.
         if (accountBean == null) return;
+        showContentView();
         mAccountBean = accountBean;
         List<PaymentAccountDetailBean> bindCardList = accountBean.bindCardList;
         if (bindCardList.size() == 0) {

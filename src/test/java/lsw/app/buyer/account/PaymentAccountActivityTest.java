@@ -21,9 +21,10 @@ import testsupport.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 35: payment accounts (from the settings) list the user's bank cards from the server; deleting one
+ * Job 35: payment accounts (from the settings) show the user's bank cards from the server; deleting one
  * removes it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,7 @@ public class PaymentAccountActivityTest {
         PaymentAccountActivity accounts = PaySeed.next(settings, PaymentAccountActivity.class);
         View list = accounts.findViewById(R.id.recycler_bank);
         TestServer.waitUntil(() -> HomeSeed.settle(list) && HomeSeed.findText(list, "建设银行") != null);
+        assertTrue(list.isShown());
         assertNotNull(HomeSeed.findText(list, "工商银行"));
         assertNotNull(HomeSeed.findText(list, "**** **** **** 2222"));
 

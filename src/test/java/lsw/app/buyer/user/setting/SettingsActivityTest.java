@@ -24,6 +24,7 @@ import lsw.basic.core.AppUserManager;
 import lsw.data.entity.AppUserInfo;
 import server.Store;
 import testsupport.HomeSeed;
+import testsupport.PaySeed;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -32,8 +33,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: "about" opens the server's page in the web screen; logging out ends the session on the server
- * and returns to the "mine" tab, which then shows the logged-out state.
+ * Job 38: the "mine" tab's entry opens the settings; "about" opens the server's page in the web screen;
+ * logging out ends the session on the server and returns to the "mine" tab, which then shows the
+ * logged-out state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -61,7 +63,9 @@ public class SettingsActivityTest {
         View tab = main.get().getSupportFragmentManager().findFragmentByTag("tab4").getView();
         TestServer.waitUntil(() -> HomeSeed.settle(tab) && HomeSeed.findText(tab, "settings-user") != null);
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // mine -> settings: the server's entry, through its link in the manifest
+        HomeSeed.clickCell(HomeSeed.findText(tab, "设置"));
+        SettingsActivity settings = PaySeed.next(main.get(), SettingsActivity.class);
 
         // about: the H5 page of the server in the web screen
         settings.findViewById(R.id.linear_layout_about_lianshang).performClick();
