@@ -27,8 +27,8 @@ class DebugInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     /**
-     * While debugging is on (AppConfig.OPEN_DEBUG, set by the debug panel), records the request before it is sent
-     * and the response after it returns, both through AppDebugConfigManager.
+     * While debugging is on (AppConfig.OPEN_DEBUG, set by the debug panel), records the request
+     * before it is sent and the response after it returns, both through AppDebugConfigManager.
      */
     @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
