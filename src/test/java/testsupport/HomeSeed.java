@@ -112,14 +112,19 @@ public final class HomeSeed {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, CommonIntentManager.buildMainIntent()).setup().get();
         View home = main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
         TestServer.waitUntil(() -> settle(home) && findText(home, title) != null);
-        View entry = findText(home, title);
-        View grid = entry;
-        while (!(grid instanceof AdapterView)) {
-            grid = (View) grid.getParent();
-        }
-        int position = ((AdapterView<?>) grid).getPositionForView(entry);
-        ((AdapterView<?>) grid).performItemClick(entry, position, position);
+        clickCell(findText(home, title));
         return main;
+    }
+
+    /** Taps the cell of a grid or list (an AdapterView) that holds this view. */
+    public static void clickCell(View view) {
+        View cell = view;
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
     }
 
     /** The first view under root that shows exactly this text. */
