@@ -140,7 +140,7 @@ public class AccountApi implements Area {
             String mobile = req.str("mobile");
             if (mobile == null || mobile.isEmpty()) mobile = req.user().mobile;
             s.sendSms(mobile);
-            return J.map("isRegister", s.userByMobile(mobile) == null ? 0 : 1);
+            return J.map("isRegister", s.userByMobile(mobile) == null ? 1 : 0);
         };
         r.json("user/verification-code/v2", sendSms);
         r.json("user/verification-code", sendSms);
