@@ -2,12 +2,25 @@ package testsupport;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import lsw.basic.core.AppUserManager;
 import lsw.data.entity.AppUserInfo;
 import server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account test helpers: a fresh user on the server, a signed-in or signed-out app, and the
@@ -66,5 +79,37 @@ public final class AccountSeed {
         if (intent.getComponent() != null) return intent.getComponent().getClassName();
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         return info == null ? null : info.activityInfo.name;
+    }
+
+    /**
+     * Plays the SMS page of the captcha dialog a screen has just opened (the stand-in's sms.html,
+     * whose script Robolectric does not run): asks the app for the mobile and type, has the server
+     * send the code, and reports the server's answer through the bridge. Returns the code sent.
+     */
+    public static String smsPage(Store s) throws Exception {
+        WebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        Object bridge = shadowOf(page).getJavascriptInterface("NativeInterface");
+        Method call = bridge.getClass().getMethod("jsCallAndroidMethod", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "methodGetSms", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(page).getLastLoadedUrl();
+        JSONObject ask = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.server().baseUrl() + "user/verification-code/v2").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("mobile", ask.getString("mobile")).put("type", ask.getInt("actType"))
+                    .put("uuid", "").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject reply;
+        try (InputStream in = c.getInputStream()) {
+            reply = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        call.invoke(bridge, "methodSmsSuccess", new JSONObject().put("message", "验证码已发送").put("status", 1)
+                .put("isRegister", reply.getJSONObject("data").getInt("isRegister")).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        return s.lastSmsCode(ask.getString("mobile"));
     }
 }

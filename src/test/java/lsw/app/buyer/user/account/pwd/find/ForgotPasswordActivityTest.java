@@ -31,7 +31,7 @@ public class ForgotPasswordActivityTest {
         TestServer.start();
     }
     @Test
-    public void resetPasswordWithSmsCode() {
+    public void resetPasswordWithSmsCode() throws Exception {
         Store s = TestServer.server().store();
         Store.User u = AccountSeed.user(s, "oldpass1");
         AccountSeed.signOut();
@@ -42,7 +42,9 @@ public class ForgotPasswordActivityTest {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) forgot.findViewById(R.id.edit_mobile)).setText(u.mobile);
-        ((EditText) forgot.findViewById(R.id.edit_sms_code)).setText(s.sendSms(u.mobile));
+        forgot.findViewById(R.id.btn_get_sms_code).performClick();
+        ((EditText) forgot.findViewById(R.id.edit_sms_code)).setText(AccountSeed.smsPage(s));
+        assertFalse(forgot.findViewById(R.id.btn_get_sms_code).isEnabled());
         ((EditText) forgot.findViewById(R.id.edit_password)).setText("newpass2");
         forgot.findViewById(R.id.btn_commit).performClick();
         TestServer.waitUntil(forgot::isFinishing);
