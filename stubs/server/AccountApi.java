@@ -370,14 +370,15 @@ public class AccountApi implements Area {
         JsonObject co = u.companyInfo;
         return J.map(
                 "crmUsers", J.map("userName", u.userName, "id", String.valueOf(u.id), "avatar", s.url(u.avatar)),
-                "crmUsersContact", J.map("id", String.valueOf(u.id), "contactName", u.contactName, "mobile", u.mobile,
+                "crmUsersContact", J.map("id", String.valueOf(u.id), "contactName", u.contactName,
+                        "mobile", c.has("mobile") ? text(c, "mobile") : u.mobile,
                         "tel", u.tel, "position", text(c, "position"), "wechat", text(c, "wechat"), "qq", u.qq),
                 "crmCompanyinfo", J.map("id", String.valueOf(u.id), "companyName", u.companyName,
                         "companyTel", text(co, "companyTel"), "provinceIdText", areaName(s, u.provinceId),
                         "cityIdText", areaName(s, u.cityId), "areaIdText", areaName(s, u.areaId),
                         "businessAddress", co.has("businessAddress") ? text(co, "businessAddress") : u.address,
                         "buyerBizModal", co.has("buyerBizModal") ? co.get("buyerBizModal") : J.list(),
-                        "buyerBizModalText", "", "buyerBizType", text(co, "buyerBizType"), "buyerBizTypeText", "",
+                        "buyerBizModalText", bizModalText(co), "buyerBizType", text(co, "buyerBizType"), "buyerBizTypeText", "",
                         "buyerMainProduct", text(co, "buyerMainProduct"),
                         "purchasingCycle", co.has("purchasingCycle") ? co.get("purchasingCycle").getAsInt() : 0,
                         "purchasingCycleUnit", text(co, "purchasingCycleUnit"), "rootCategoryId", 1,
@@ -388,9 +389,21 @@ public class AccountApi implements Area {
                         "isProcessingExperience", co.has("isProcessingExperience") && co.get("isProcessingExperience").getAsBoolean()),
                 "isBindCorporate", false, "isCompanyAuthed", false,
                 "buyerDic", J.map(
-                        "buyerBizModal", J.list(J.map("id", 1, "name", "来样加工", "isChecked", false),
-                                J.map("id", 2, "name", "自主设计", "isChecked", false)),
+                        "buyerBizModal", J.list(J.map("id", 1, "name", BIZ_MODALS[0], "isChecked", false),
+                                J.map("id", 2, "name", BIZ_MODALS[1], "isChecked", false)),
                         "buyerBizType", J.list(J.map("id", "1", "name", "服装厂"), J.map("id", "2", "name", "贸易商"))));
+    }
+
+    /** Business models of buyerDic, id 1 first. */
+    private static final String[] BIZ_MODALS = {"来样加工", "自主设计"};
+
+    /** The names of the saved business-model ids, comma-joined as the app splits them. */
+    private static String bizModalText(JsonObject co) {
+        List<String> names = new ArrayList<>();
+        if (co.has("buyerBizModal")) {
+            for (JsonElement id : co.getAsJsonArray("buyerBizModal")) names.add(BIZ_MODALS[id.getAsInt() - 1]);
+        }
+        return String.join(",", names);
     }
 
     private static String text(JsonObject o, String key) {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenbelix.buyer.my.UserBusinessScopeActivity;
+import com.fenbelix.buyer.my.UserCompanyInformationActivity;
 import com.fenbelix.buyer.my.UserContactInformationActivity;
 import com.fenbelix.buyer.my.UserInformationActivity;
 import com.lz.lswbuyer.R;
@@ -38,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 33: the "mine" tab shows the logged-out state, then the user's name and the server's entries;
- * from it the account info screen edits the name, the avatar and the contact on the server and on the tab.
+ * from it the account info screen edits the name, the avatar and the contact on the server and on the tab,
+ * and shows the saved contact mobile and business scope under their labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabUserFragmentTest {
@@ -94,9 +97,11 @@ public class TabUserFragmentTest {
         shadowOf(info).receiveResult(basicIntent, Activity.RESULT_OK, null);
         TestServer.waitUntil(() -> HomeSeed.findText(info.findViewById(R.id.contact_information), u.mobile) != null);
         info.findViewById(R.id.contact_information).findViewById(R.id.edit).performClick();
+        Intent contactIntent = shadowOf(info).getNextStartedActivity();
         UserContactInformationActivity contact = Robolectric.buildActivity(UserContactInformationActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
+                contactIntent).setup().get();
         ((EditText) contact.findViewById(R.id.mContacts)).setText("钱七");
+        ((EditText) contact.findViewById(R.id.mTel)).setText("13900001111");
         ((EditText) contact.findViewById(R.id.mPosition)).setText("采购经理");
         ((EditText) contact.findViewById(R.id.mQQ)).setText("10001");
         shadowOf(contact).clickMenuItem(0);
@@ -104,6 +109,32 @@ public class TabUserFragmentTest {
         assertEquals("钱七", u.contactName);
         assertEquals("10001", u.qq);
         assertEquals("采购经理", u.contactInfo.get("position").getAsString());
+        // the account info shows the saved contact mobile under its label
+        shadowOf(info).receiveResult(contactIntent, Activity.RESULT_OK, null);
+        View contactRows = info.findViewById(R.id.contact_information);
+        TestServer.waitUntil(() -> HomeSeed.findText(contactRows, "13900001111") != null);
+        assertNotNull(HomeSeed.findText(contactRows, "手机"));
+
+        // company: the business scope picked on the company screen, under its label
+        info.findViewById(R.id.company_information).findViewById(R.id.edit).performClick();
+        Intent companyIntent = shadowOf(info).getNextStartedActivity();
+        UserCompanyInformationActivity company = Robolectric.buildActivity(UserCompanyInformationActivity.class,
+                companyIntent).setup().get();
+        ((EditText) company.findViewById(R.id.et_company_name)).setText("示例纺织");
+        company.findViewById(R.id.tv_business_scope).performClick();
+        Intent scopeIntent = shadowOf(company).getNextStartedActivity();
+        UserBusinessScopeActivity scope = Robolectric.buildActivity(UserBusinessScopeActivity.class, scopeIntent).setup().get();
+        View scopeRoot = scope.getWindow().getDecorView();
+        TestServer.waitUntil(() -> HomeSeed.settle(scopeRoot) && HomeSeed.findText(scopeRoot, "来样加工") != null);
+        HomeSeed.findText(scopeRoot, "来样加工").performClick();
+        shadowOf(scope).clickMenuItem(0);
+        shadowOf(company).receiveResult(scopeIntent, Activity.RESULT_OK, shadowOf(scope).getResultIntent());
+        shadowOf(company).clickMenuItem(0);
+        TestServer.waitUntil(company::isFinishing);
+        shadowOf(info).receiveResult(companyIntent, Activity.RESULT_OK, null);
+        View companyRows = info.findViewById(R.id.company_information);
+        TestServer.waitUntil(() -> HomeSeed.findText(companyRows, "来样加工") != null);
+        assertNotNull(HomeSeed.findText(companyRows, "经营范围"));
     }
 
     /** Picks a photo in the gallery and crops it, as the avatar item does. */
