@@ -7,6 +7,8 @@ import com.belreza.module.TempApplication;
 import com.fenbelix.data.Store;
 import com.fenbelix.network.HeadData;
 import com.fenbelix.network.UserAgent;
+import com.lz.lswbuyer.common.DataManager;
+import com.lz.lswbuyer.utils.CacheUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -104,11 +106,21 @@ public class BaseApplication extends TempApplication {
     @Override
     public void setToken(String token) {
         App.setToken(token);
+        // The older generations read the user as App.isLogin/App.token (G2/G3) and CacheUtil (G1);
+        // a null token is the logout.
+        App.token = token;
+        App.isLogin = token != null;
+        if (token == null) {
+            CacheUtil.clearLoginData();
+        } else {
+            DataManager.getInstance(this).saveTempData("token", token);
+        }
     }
 
     @Override
     public void setUserId(String userId) {
         UserAgent.getInstance().userId = userId;
+        DataManager.getInstance(this).saveTempData("id", userId);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.lz.lswbuyer;
 
 import android.provider.Settings;
 
+import com.lz.lswbuyer.common.DataManager;
+
 import testsupport.TestServer;
 
 /**
@@ -14,6 +16,8 @@ public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         TestServer.start();
+        // A real process starts with no DataManager; the sandbox keeps the last test's one (and its context).
+        DataManager.instance = null;
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         super.onCreate();
     }

@@ -41,6 +41,8 @@ import com.qj.android_refresh.swipe_refresh.CSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import lsw.app.content.bus.AuthorityBus;
+
 /**
  * Message tab with four lists: all messages plus three categories. Each category has its own
  * cached list and page counter, and the adapter is pointed at whichever list matches the current
@@ -118,11 +120,11 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * Only a true login event reloads the current tab. False is ignored.
+     * Only a login event reloads the current tab. A logout is ignored.
      */
     @BusReceiver
-    public void onLogin(Boolean loggedIn) {
-        if (loggedIn) {
+    public void onLogin(AuthorityBus bus) {
+        if (bus.action == AuthorityBus.LOGIN) {
             onRefresh();
         }
     }
