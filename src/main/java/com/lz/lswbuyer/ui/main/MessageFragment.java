@@ -120,13 +120,11 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * Only a login event reloads the current tab. A logout is ignored.
+     * A login or a logout reloads the current tab; after a logout the server's answer asks for a login.
      */
     @BusReceiver
     public void onLogin(AuthorityBus bus) {
-        if (bus.action == AuthorityBus.LOGIN) {
-            onRefresh();
-        }
+        onRefresh();
     }
 
     private void initData() {
