@@ -41,6 +41,8 @@ import com.qj.android_refresh.swipe_refresh.CSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import lsw.app.content.bus.AuthorityBus;
+
 /**
  * Message tab with four lists: all messages plus three categories. Each category has its own
  * cached list and page counter, and the adapter is pointed at whichever list matches the current
@@ -118,13 +120,11 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * Only a true login event reloads the current tab. False is ignored.
+     * A login or a logout reloads the current tab; after a logout the server's answer asks for a login.
      */
     @BusReceiver
-    public void onLogin(Boolean loggedIn) {
-        if (loggedIn) {
-            onRefresh();
-        }
+    public void onLogin(AuthorityBus bus) {
+        onRefresh();
     }
 
     private void initData() {
