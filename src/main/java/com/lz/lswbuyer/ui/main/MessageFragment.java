@@ -120,10 +120,20 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * A login or a logout reloads the current tab; after a logout the server's answer asks for a login.
+     * Only a true login event reloads the current tab. False is ignored.
      */
     @BusReceiver
-    public void onLogin(AuthorityBus bus) {
+    public void onLogin(Boolean loggedIn) {
+        if (loggedIn) {
+            onRefresh();
+        }
+    }
+
+    /**
+     * The app's login or logout reloads the current tab; after a logout the server's answer asks for a login.
+     */
+    @BusReceiver
+    public void onAuthority(AuthorityBus bus) {
         onRefresh();
     }
 

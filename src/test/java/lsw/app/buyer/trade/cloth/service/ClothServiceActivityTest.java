@@ -92,8 +92,9 @@ public class ClothServiceActivityTest {
             TestServer.waitUntil(() -> HomeSeed.settle(methods) && ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_verification_code) != null);
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            sheet.findViewById(R.id.btn_verification_code).performClick();
-            TestServer.waitUntil(() -> HomeSeed.settle(methods) && s.lastSmsCode(user.mobile) != null);
+            View sendCode = sheet.findViewById(R.id.btn_verification_code);
+            sendCode.performClick();
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && !sendCode.isEnabled());     // the countdown runs
             ((EditText) sheet.findViewById(R.id.et_verification_code)).setText(s.lastSmsCode(user.mobile));
             ((EditText) sheet.findViewById(R.id.et_pay_pwd)).setText("135790");
             sheet.findViewById(R.id.btn_commit_pay).performClick();
