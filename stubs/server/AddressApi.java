@@ -2,6 +2,8 @@
 // list, get, add, edit, set default and delete the logged-in user's addresses, for N/H (JSON) and X (form).
 package server;
 
+import static server.AccountApi.areaName;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -224,11 +226,6 @@ public class AddressApi implements Area {
         } catch (NumberFormatException e) {
             return def;
         }
-    }
-
-    static String areaName(Store s, long id) {
-        Store.Area a = s.areas.get(id);
-        return a == null ? "" : a.name;
     }
 
     /** N AddressItemBean (ids as text), or S/H AddressBean (ids as numbers). */

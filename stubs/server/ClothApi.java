@@ -1,7 +1,7 @@
 // Backend stand-in (not part of the app): the cloth-check (laundry) calls of server.StandInServer (api.md §3.23):
 // the SMS sign-in of the laundry service (logs the user in, making the account on first use), the list of
-// cloth-check stores, and a laundry order at a store for an amount (kept here, with a trade of the same id
-// that PayApi pays like any order).
+// cloth-check stores, and a laundry order at a store for an amount (kept here and among the placed trades,
+// so that PayApi pays it like any order).
 package server;
 
 import java.math.BigDecimal;
@@ -17,11 +17,9 @@ public class ClothApi implements Area {
         public String storeCode, storeName, storeAddress, storeTel;
     }
 
-    /** A laundry order of a user at a store; paymentId is what the pay screen is opened with. */
-    public static class ClothOrder {
-        public long id, userId, paymentId, createTime;
+    /** A laundry order of a user at a store, a trade of the amount; paymentId is what the pay screen is opened with. */
+    public static class ClothOrder extends PlaceOrderApi.Trade {
         public String storeCode, remark;
-        public double amount;
     }
 
     public static class State {
@@ -98,25 +96,19 @@ public class ClothApi implements Area {
             o.id = s.nextId();
             o.paymentId = s.nextId();
             o.userId = u.id;
+            o.shopId = store.shopId;
             o.storeCode = store.storeCode;
-            o.amount = amount;
+            o.totalFee = o.payableFee = amount;
             o.remark = req.str("remark", "");
             o.createTime = System.currentTimeMillis();
             synchronized (st) {
                 st.orders.add(o);
             }
-            PlaceOrderApi.Trade t = new PlaceOrderApi.Trade();
-            t.id = o.id;
-            t.userId = u.id;
-            t.shopId = store.shopId;
-            t.paymentId = o.paymentId;
-            t.createTime = o.createTime;
-            t.totalFee = t.payableFee = amount;
             PlaceOrderApi.Trades trades = PlaceOrderApi.state(s);
             synchronized (trades) {
-                trades.all.add(t);
+                trades.all.add(o);
             }
-            return Reply.ok("下单成功", J.map("paymentId", String.valueOf(o.paymentId), "payableFee", o.amount,
+            return Reply.ok("下单成功", J.map("paymentId", String.valueOf(o.paymentId), "payableFee", o.payableFee,
                     "errorCode", 0, "tradeIds", J.list(String.valueOf(o.id)), "message", "下单成功"));
         });
     }

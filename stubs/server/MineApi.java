@@ -222,8 +222,10 @@ public class MineApi implements Area {
             return J.map("needAert", newer, "needForceUpdate", false, "versionName", latest.versionName,
                     "packageSize", "", "content", new ArrayList<>(), "packageUrl", s.url(latest.url));
         });
-        r.form("version/check", req -> J.map("versioncode", s.ext(Release.class, Release::new).versionCode,
-                "url", s.url(s.ext(Release.class, Release::new).url)));
+        r.form("version/check", req -> {
+            Release latest = s.ext(Release.class, Release::new);
+            return J.map("versioncode", latest.versionCode, "url", s.url(latest.url));
+        });
     }
 
     private static Message own(Store s, Store.User u, long id) {

@@ -6,6 +6,8 @@
 // side (tests and the standalone run call it); a shipped trade waits for the buyer's receipt.
 package server;
 
+import static server.AccountApi.areaName;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -291,11 +293,6 @@ public class OrderApi implements Area {
 
     private static String payableTitle(PlaceOrderApi.Trade t) {
         return t.statusId == WAIT_PAY || t.statusId == CLOSED ? "应付款" : "实付款";
-    }
-
-    private static String areaName(Store s, long id) {
-        Store.Area a = s.areas.get(id);
-        return a == null ? "" : a.name;
     }
 
     private static String fullAddress(Store s, AddressApi.Address a) {

@@ -506,9 +506,9 @@ public class PayApi implements Area {
         Store.Shop shop = s.shops.get(first.shopId);
         Map<String, Object> logistic = J.map("id", (int) first.id, "tradeId", first.id,
                 "buyerName", a == null ? "" : a.name, "address", a == null ? "" : a.address,
-                "provinceName", a == null ? "" : AddressApi.areaName(s, a.provinceId),
-                "cityName", a == null ? "" : AddressApi.areaName(s, a.cityId),
-                "districtName", a == null ? "" : AddressApi.areaName(s, a.areaId),
+                "provinceName", a == null ? "" : AccountApi.areaName(s, a.provinceId),
+                "cityName", a == null ? "" : AccountApi.areaName(s, a.cityId),
+                "districtName", a == null ? "" : AccountApi.areaName(s, a.areaId),
                 "mobile", a == null ? "" : a.mobile, "telephone", a == null ? "" : a.tel,
                 "postcode", a == null ? "" : a.postCode);
         return J.map("paymentId", first.paymentId, "payableFee", fee, "errorCode", 0, "tradeLogistic", logistic,

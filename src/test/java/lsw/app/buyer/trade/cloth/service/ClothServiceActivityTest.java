@@ -22,7 +22,6 @@ import lsw.app.buyer.trade.cloth.area.ClothAreaActivity;
 import lsw.app.content.HomeIntentManager;
 import server.ClothApi;
 import server.PayApi;
-import server.PlaceOrderApi;
 import server.Store;
 import testsupport.AccountSeed;
 import testsupport.HomeSeed;
@@ -71,7 +70,7 @@ public class ClothServiceActivityTest {
             TestServer.waitUntil(() -> !st.ordersOf(user.id).isEmpty());
             List<ClothApi.ClothOrder> orders = st.ordersOf(user.id);
             assertEquals("88002", orders.get(0).storeCode);
-            assertEquals(256.5, orders.get(0).amount, 0.001);
+            assertEquals(256.5, orders.get(0).payableFee, 0.001);
 
             Intent pay = null;
             for (long end = System.currentTimeMillis() + 5000; pay == null && System.currentTimeMillis() < end; ) {
@@ -98,8 +97,7 @@ public class ClothServiceActivityTest {
             ((EditText) sheet.findViewById(R.id.et_verification_code)).setText(s.lastSmsCode(user.mobile));
             ((EditText) sheet.findViewById(R.id.et_pay_pwd)).setText("135790");
             sheet.findViewById(R.id.btn_commit_pay).performClick();
-            PlaceOrderApi.Trade trade = PlaceOrderApi.state(s).get(orders.get(0).id);
-            TestServer.waitUntil(() -> HomeSeed.settle(methods) && trade.statusId == 2);
+            TestServer.waitUntil(() -> HomeSeed.settle(methods) && orders.get(0).statusId == 2);
         } finally {
             AccountSeed.signOut();
         }
