@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import com.fenbelix.buyer.item.ItemQRCodeActivity;
 import com.lz.lswbuyer.model.app.cart.CartListBean;
 import com.lz.lswbuyer.ui.view.goods.GoodsBuyDialog;
+import com.lz.lswbuyer.ui.view.order.ConfirmOrderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lsw.app.buyer.basic.R;
 import lsw.app.buyer.basic.item.detail.info.ItemBasicInfoFragment;
+import lsw.basic.core.AppUserManager;
 import lsw.basic.core.app.AppActivity;
 import lsw.basic.core.listener.AppOnClickListener;
 import lsw.data.model.res.item.ItemBean;
@@ -100,6 +102,14 @@ public final class ItemDetailContainerActivity extends AppActivity<Presenter> im
 
                     @Override
                     public void onBuy(ArrayList<CartListBean> cartList, double total) {
+                        if (!AppUserManager.getInstance().isOnline()) {
+                            onRequestLoginPermission(REQUEST_CODE_BUY_ITEM);
+                            return;
+                        }
+                        startActivity(new Intent(ItemDetailContainerActivity.this, ConfirmOrderActivity.class)
+                                .putParcelableArrayListExtra(ConfirmOrderActivity.KYE_BEAN, cartList)
+                                .putExtra(ConfirmOrderActivity.KYE_TOTALPRICE, total));
+                        mGoodsBuyDialog.dismiss();
                     }
                 });
                 mGoodsBuyDialog.showDialogFragment(getSupportFragmentManager());

@@ -19,12 +19,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import com.lz.lswbuyer.pay.PayPlatformActivity;
+import com.lz.lswbuyer.ui.view.order.ConfirmOrderActivity;
+
 import lsw.app.buyer.search.item.SearchItemActivity;
 import lsw.app.content.CategoryPageManager;
 import lsw.app.content.ItemIntentManager;
+import server.PlaceOrderApi;
 import server.Store;
 import testsupport.AccountSeed;
 import testsupport.HomeSeed;
+import testsupport.PaySeed;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -107,5 +112,37 @@ public class ItemDetailContainerActivityTest {
         assertEquals(10032, row.skuId);
         assertEquals(3, row.itemTypeId);
         assertEquals(120, row.quantity, 0);
+    }
+
+    @Test
+    public void sheetsBuyNowOpensTheOrderConfirmationAndPlacesTheOrder() {
+        Store s = TestServer.server().store();
+        Store.User u = PaySeed.buyer(s, null);
+        ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
+                ItemIntentManager.buildItemDetailsIntent("1003")).setup().get();
+        TestServer.waitUntil(() -> HomeSeed.settle(detail.findViewById(R.id.view_pager))
+                && HomeSeed.findText(detail.findViewById(R.id.view_pager), "全棉府绸") != null);
+        detail.findViewById(R.id.frame_layout_buy).performClick();
+        HomeSeed.settle(detail.getWindow().getDecorView());
+        GoodsBuyDialog dialog = (GoodsBuyDialog) detail.getSupportFragmentManager().findFragmentByTag("GoodsBuyDialog");
+        View sheet = dialog.getView();
+        sheet.findViewById(10032).performClick();                          // colour 浅蓝
+        HomeSeed.findText(sheet.findViewById(R.id.tablePrices), "大货").performClick();
+        ((EditText) sheet.findViewById(R.id.et_count)).setText("120");
+        sheet.findViewById(R.id.btn_buy).performClick();
+
+        ConfirmOrderActivity confirm = PaySeed.next(detail, ConfirmOrderActivity.class);
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        View page = confirm.getWindow().getDecorView();
+        TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.texts(page).toString().contains("文三路 8 号"));
+        assertNotNull(HomeSeed.findText(page, "全棉府绸"));
+        assertNotNull(HomeSeed.findText(page, "¥1,500.00"));
+        confirm.findViewById(R.id.commitOrder).performClick();
+        TestServer.waitUntil(() -> PlaceOrderApi.state(s).of(u.id).size() == 1 && confirm.isFinishing());
+        PlaceOrderApi.Line line = PlaceOrderApi.state(s).of(u.id).get(0).lines.get(0);
+        assertEquals(10032, line.skuId);
+        assertEquals(120, line.quantity, 0);
+        assertEquals(0, s.cartCount(u.id));
+        assertEquals(PayPlatformActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 }
