@@ -12,7 +12,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lz.lswbuyer.R;
-import com.lz.lswbuyer.ui.my.UserLoginActivity;
 import com.lz.lswbuyer.utils.AppUtil;
 import com.lz.lswbuyer.utils.LogUtil;
 import com.lz.lswbuyer.utils.NetUtil;
@@ -21,6 +20,8 @@ import com.lz.lswbuyer.utils.ToastUtil;
 import com.lz.lswbuyer.widget.LoadingProgressDialog;
 
 import java.util.HashMap;
+
+import lsw.app.content.AccountIntentManager;
 
 /**
  * Shared HTTP client: one HttpUtils with a 15 s timeout and UTF-8 response decoding, plus the
@@ -133,7 +134,7 @@ public class XUtilsHttp {
                         if (code == -1) {
                             // 未登录，跳转登录页
                             if (!url.equals("http://app.shop.example/user/check")) {
-                                Intent intent = new Intent(context, UserLoginActivity.class);
+                                Intent intent = AccountIntentManager.buildLoginIntent();
                                 context.startActivity(intent);
                             }
                         }

@@ -130,11 +130,19 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * The app's login or logout reloads the current tab; after a logout the server's answer asks for a login.
+     * The app's login reloads the current tab; its logout (action 1) empties every tab, so a reload asks for a login.
      */
     @BusReceiver
     public void onAuthority(AuthorityBus bus) {
-        onRefresh();
+        if (bus.action == 1) {
+            messageEntityList.clear();
+            mMesagGq.clear();
+            mMesagJy.clear();
+            mMesagXt.clear();
+            mMsgListAdapter.notifyDataSetChanged();
+        } else {
+            onRefresh();
+        }
     }
 
     private void initData() {
