@@ -136,10 +136,12 @@ public class CartApi implements Area {
             Store.Shop shop = s.shops.get(e.getKey());
             List<Object> items = new ArrayList<>();
             boolean cloth = false;
+            String fee = "包邮";
             for (Store.CartRow row : e.getValue()) {
                 Store.Item i = s.items.get(row.itemId);
                 Store.ItemType t = i.type(row.itemTypeId);
                 cloth |= i.supportClothCheck;
+                if (i.deliveryFreeType != 0) fee = "到付";
                 items.add(J.map("cartId", String.valueOf(row.id), "skuProperties", skuText(i, row.skuId),
                         "properties", skuText(i, row.skuId),
                         "unit", J.map("skuId", String.valueOf(row.skuId), "quantity", qty(row.quantity),
@@ -149,7 +151,7 @@ public class CartApi implements Area {
                                 "item", J.map("itemId", String.valueOf(i.id), "name", i.name, "itemCode", i.itemCode,
                                         "mainPic", s.url(i.mainPic), "rootCategoryId", (int) i.rootCategoryId))));
             }
-            out.add(J.map("shopId", String.valueOf(shop.id), "shopName", shop.name, "shopFeeType", "1",
+            out.add(J.map("shopId", String.valueOf(shop.id), "shopName", shop.name, "shopFeeType", fee,
                     "invoice", true, "shopCity", shop.cityName, "supportClothCheck", cloth, "cartItemList", items));
         }
         return out;
@@ -161,10 +163,12 @@ public class CartApi implements Area {
         for (Map.Entry<Long, List<Store.CartRow>> e : byShop(s, u).entrySet()) {
             Store.Shop shop = s.shops.get(e.getKey());
             List<Object> items = new ArrayList<>();
+            String fee = "包邮";
             for (Store.CartRow row : e.getValue()) {
                 Store.Item i = s.items.get(row.itemId);
                 Store.ItemType t = i.type(row.itemTypeId);
                 Store.Sku sku = i.sku(row.skuId);
+                if (i.deliveryFreeType != 0) fee = "到付";
                 items.add(J.map("shopId", shop.id, "cartId", row.id, "properties", skuText(i, row.skuId),
                         "unit", J.map("skuId", row.skuId, "itemId", i.id, "quantity", (long) row.quantity,
                                 "itemTypeId", row.itemTypeId, "itemType", row.itemTypeId,
@@ -182,7 +186,7 @@ public class CartApi implements Area {
                                 "unitIdentity", J.map("itemTypeId", row.itemTypeId, "itemId", i.id, "skuId", row.skuId))));
             }
             out.add(J.map("cartItemList", items, "shopId", shop.id, "shopName", shop.name, "shopCity", shop.cityName,
-                    "shopFeeType", "1", "invoice", true));
+                    "shopFeeType", fee, "invoice", true));
         }
         return out;
     }

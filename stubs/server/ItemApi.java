@@ -132,7 +132,7 @@ public class ItemApi implements Area {
                 "certificateUrl", s.url("img/cert-" + shop.id + ".png"), "authStatus", shop.authStatus,
                 "authType", shop.authType, "selfShop", shop.selfShop, "guarantyShop", true, "imUserId", shop.imUserId,
                 "detail", s.url("item/des/" + i.id), "invoice", i.invoice, "deliveryLimit", i.deliveryLimit,
-                "deliveryFreeType", 1, "deliveryFrom", i.deliveryFrom, "supportClothCheck", i.supportClothCheck,
+                "deliveryFreeType", i.deliveryFreeType, "deliveryFrom", i.deliveryFrom, "supportClothCheck", i.supportClothCheck,
                 "hasColorStand", i.hasType(1), "hasSwatch", sw != null, "hasLargeCargo", lc != null,
                 "favorite", s.isFavorite(u, "item", i.id), "enableBuy", i.status == 1,
                 "qrCodeUrl", s.url("img/qrcode-item-" + i.id + ".png"),

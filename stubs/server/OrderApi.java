@@ -221,13 +221,13 @@ public class OrderApi implements Area {
 
     // ------------------------------------------------------------------ work
 
-    /** The user's trades, newest first; status -1 (or 0) = all, 4 also lists received ones. */
+    /** The user's goods trades (not laundry orders), newest first; status -1 (or 0) = all, 4 also lists received ones. */
     static List<PlaceOrderApi.Trade> trades(Store s, Store.User u, int status) {
         List<PlaceOrderApi.Trade> mine = PlaceOrderApi.state(s).of(u.id);
         List<PlaceOrderApi.Trade> out = new ArrayList<>();
         for (int i = mine.size() - 1; i >= 0; i--) {
             PlaceOrderApi.Trade t = mine.get(i);
-            if (status <= 0 || t.statusId == status) out.add(t);
+            if ((status <= 0 || t.statusId == status) && !(t instanceof ClothApi.ClothOrder)) out.add(t);
         }
         return out;
     }

@@ -1,7 +1,7 @@
 // Backend stand-in (not part of the app): H5 pages, images and stored files of server.StandInServer
-// (api.md §7): small generated HTML pages (subject/..., item/des/{id}), generated solid-colour PNGs for
-// every image path (img/..., QR codes), and the OSS upload stand-in oss/<bucket>/<key> (POST/PUT store
-// the bytes, GET serves them back).
+// (api.md §7): small generated HTML pages (subject/..., the e-finance face/ and finance/ pages, item/des/{id}),
+// generated solid-colour PNGs for every image path (img/..., QR codes), and the OSS upload stand-in
+// oss/<bucket>/<key> (POST/PUT store the bytes, GET serves them back).
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +21,9 @@ public class PageApi implements Area {
         r.raw("demand/get-qrcode/", (req, res) -> res.bytes("image/png", png(req.path, 120, 120)));
 
         r.raw("subject/service/sms.html", (req, res) -> res.html(smsPage()));
-        r.raw("subject/", (req, res) -> res.html(page(titleOf(req.path), "<p>" + esc(titleOf(req.path)) + "</p>")));
+        Router.Raw plain = (req, res) -> res.html(page(titleOf(req.path), "<p>" + esc(titleOf(req.path)) + "</p>"));
+        r.raw("subject/", plain);
+        for (String p : new String[]{"face/plusLoan.html", "finance/detail.html", "finance/allowance.html"}) r.raw(p, plain);
         r.raw("item/des/", (req, res) -> {
             String id = req.path.substring("item/des/".length()).replaceAll("[^0-9].*$", "");
             Store.Item item = id.isEmpty() ? null : s.items.get(Long.parseLong(id));

@@ -282,9 +282,14 @@ public class PayApi implements Area {
             if (c == null || !c.bound || c.payToken == null || !c.payToken.equals(req.str("payToken"))) {
                 throw Reply.fail(-1, "请重新绑定银行卡");
             }
-            if (u.payPassword == null || u.payPassword.isEmpty()) u.payPassword = req.str("payPassword"); // 设置密码支付
-            checkPassword(u, req.str("payPassword"));
-            Payment p = begin(s, u, "quick", payable(s, u, req.longs("tradeIds")));
+            List<PlaceOrderApi.Trade> trades = payable(s, u, req.longs("tradeIds"));
+            String pwd = req.str("payPassword", "");
+            if (u.payPassword == null || u.payPassword.isEmpty()) { // 设置密码支付
+                if (pwd.length() < 6 || pwd.length() > 20) throw Reply.fail(-1, "支付密码为6-20位");
+                u.payPassword = pwd;
+            }
+            checkPassword(u, pwd);
+            Payment p = begin(s, u, "quick", trades);
             p.bindId = c.bindId;
             return payReturn(s, pay(s, p));
         });

@@ -87,7 +87,7 @@ public class Store {
         public final Map<Long, Long> filter = new LinkedHashMap<>();
         public final List<ItemType> types = new ArrayList<>();
         public final List<Sku> skus = new ArrayList<>();
-        public int status = 1, saleCount, deliveryLimit = 7;
+        public int status = 1, saleCount, deliveryLimit = 7, deliveryFreeType = 1;
         public String deliveryFrom;
         public boolean invoice = true, supportClothCheck;
 

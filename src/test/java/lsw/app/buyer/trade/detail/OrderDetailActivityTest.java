@@ -23,6 +23,7 @@ import java.util.List;
 
 import lsw.app.buyer.trade.list.OrderManagerActivity;
 import lsw.app.content.UserIntentManager;
+import server.ClothApi;
 import server.OrderApi;
 import server.PlaceOrderApi;
 import server.Store;
@@ -98,6 +99,26 @@ public class OrderDetailActivityTest {
         assertEquals(OrderApi.SUCCESS, shipped.statusId);
         returnTo(list);
         TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "交易成功") != null);
+    }
+
+    /** Issue 31: a paid laundry order (首页 → 我要验布) is no goods order, so 全部订单 lists only the goods order. */
+    @Test
+    public void allOrdersHoldsGoodsOrdersOnly() {
+        Store s = TestServer.server().store();
+        Store.User u = OrderSeed.signInNewUser(s, "laundry-list-buyer");
+        OrderSeed.place(s, u, 1003, 10031, 2, 2, "");
+        ClothApi.ClothOrder laundry = new ClothApi.ClothOrder();
+        laundry.id = s.nextId();
+        laundry.userId = u.id;
+        laundry.statusId = OrderApi.WAIT_SEND;
+        PlaceOrderApi.state(s).all.add(laundry);
+
+        Intent all = UserIntentManager.buildTargetUrlIntent("lsbuyer://m.shop.example/myPage/orderList?tab=0");
+        OrderManagerActivity list = Robolectric.buildActivity(OrderManagerActivity.class, all).setup().get();
+        View page = currentPage(list);
+        TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "全棉府绸") != null);
+        List<String> shown = HomeSeed.texts(page);
+        assertTrue(shown.toString(), shown.contains("待付款") && !shown.contains("待发货") && !shown.contains("提醒发货"));
     }
 
     /** The page of the selected tab. */

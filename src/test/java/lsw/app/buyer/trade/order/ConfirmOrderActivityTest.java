@@ -147,6 +147,27 @@ public class ConfirmOrderActivityTest {
         assertTrue(s.cart.contains(kept) && !s.cart.contains(bought));
     }
 
+    /** Issue 31: each shop's 运费 is what its items' delivery type says (0 包邮, otherwise 到付). */
+    @Test
+    public void confirmShowsEachShopsDeliveryFee() {
+        Store s = TestServer.server().store();
+        Store.User u = OrderSeed.signInNewUser(s, "fee-buyer");
+        HomeSeed.addItem(s, 9701, 12, "包邮真丝纱", 20).deliveryFreeType = 0;   // shop 501
+        CartApi.add(s, u, 9701, 97011, 2, 1);
+        CartApi.add(s, u, 1003, 10031, 2, 2);                                   // shop 502, 到付
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                HomeIntentManager.buildShopCartIntent()).setup().get();
+        View cartList = cart.findViewById(R.id.recycler_view);
+        TestServer.waitUntil(() -> HomeSeed.settle(cartList) && HomeSeed.findText(cartList, "全棉府绸") != null);
+        cart.findViewById(R.id.checkbox_all).performClick();
+        cart.findViewById(R.id.btn_go_pay).performClick();
+        View rows = start(cart, ConfirmOrderActivity.class).findViewById(R.id.recycler_view);
+        TestServer.waitUntil(() -> HomeSeed.settle(rows) && HomeSeed.findText(rows, "全棉府绸") != null);
+        List<String> shown = HomeSeed.texts(rows);
+        assertTrue(shown.toString(), shown.contains("运费：包邮") && shown.contains("运费：到付"));
+    }
+
     /** The row of the recycler view that holds the view. */
     private static View rowOf(View view) {
         View row = view;
