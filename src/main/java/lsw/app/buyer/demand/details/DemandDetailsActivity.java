@@ -149,6 +149,8 @@ public class DemandDetailsActivity extends AppActivity<Presenter> implements Con
         btnCancel = (Button) getViewById(R.id.btn_cancel);
         btnAfresh = (Button) getViewById(R.id.btn_demand_afresh);
         btnReceivingOrder = (Button) getViewById(R.id.btn_receiving_order);//来单
+        getViewById(R.id.tv_edit).setVisibility(View.GONE);//G3 详情页的编辑、已找到，本页用上面的按钮
+        getViewById(R.id.tv_close).setVisibility(View.GONE);
         btnRefresh.setOnClickListener(bottomBarBtnClickListener);
         btnDelete.setOnClickListener(bottomBarBtnClickListener);
         btnEdit.setOnClickListener(bottomBarBtnClickListener);
