@@ -202,14 +202,14 @@ public class CartApi implements Area {
                 Store.ItemType t = i.type(row.itemTypeId);
                 Store.Sku sku = i.sku(row.skuId);
                 List<Object> colors = new ArrayList<>();
-                for (Store.Sku k : i.skus) colors.add(J.map("id", String.valueOf(k.id), "name", k.color, "rgb_value", k.rgb));
+                for (Store.Sku k : i.skus) colors.add(J.map("id", String.valueOf(k.id), "name", k.color, "value", k.rgb));
                 goods.add(J.map("id", String.valueOf(row.id), "shop_id", String.valueOf(shop.id),
                         "goods_id", String.valueOf(i.id), "goods_name", i.name, "goods_img", s.url(i.mainPic),
                         "shop_name", shop.name, "shop_city", shop.cityName, "buy_type", row.itemTypeId,
                         "goods_num", qty(row.quantity), "num_unit", t.measurementUnit, "goods_price", J.money(t.price),
                         "price_unit", "元", "freight_type", 1, "charactor", String.valueOf(row.itemTypeId),
                         "charactor_name", t.name, "goodsNum", qty(row.quantity),
-                        "color", sku == null ? null : J.map("id", String.valueOf(sku.id), "name", sku.color, "rgb_value", sku.rgb),
+                        "color", sku == null ? null : J.map("id", String.valueOf(sku.id), "name", sku.color, "value", sku.rgb),
                         "colors", colors,
                         "options", J.map("name", t.name, "type", row.itemTypeId, "unit", t.measurementUnit, "price", t.price,
                                 "price_unit", "元", "min_num", t.minLimit, "max_num", t.maxLimit, "num", (long) row.quantity)));
