@@ -1,6 +1,5 @@
 package com.lz.lswbuyer.ui.view.main;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -8,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.content.Intent;
 
-import com.fenbelix.base.BaseActivity;
+import com.fenbelix.buyer.update.UpdateActivity;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.main.MessageFragment;
 import com.lz.lswbuyer.ui.view.need.NeedFragment;
@@ -20,32 +19,34 @@ import lsw.app.buyer.user.TabUserFragment;
 /**
  * 主页: 首页, 分类, 采购, 消息, 我的. The int extra "tab" chooses the page (4 = 我的).
  */
-public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
+public class MainTabActivity extends UpdateActivity implements TabLayout.OnTabSelectedListener {
 
     private static final int[] TAB_TITLES = {R.string.main_tab_home, R.string.main_tab_category,
             R.string.main_tab_need, R.string.main_tab_message, R.string.main_tab_mine};
 
     private TabLayout mTabLayout;
-    private int mTab;
 
     @Override
-    protected int getLayoutID() {
-        return R.layout.main_tab_activity;
+    protected void setContentView() {
+        setContentView(R.layout.main_tab_activity);
     }
 
     @Override
-    protected void onGetData(Bundle extras, Uri data) {
-        mTab = extras == null ? 0 : extras.getInt("tab", 0);
-    }
-
-    @Override
-    protected void initWidget() {
-        mTabLayout = getViewByID(R.id.tab_layout);
+    protected void initView() {
+        mTabLayout = findView(R.id.tab_layout);
         for (int title : TAB_TITLES) {
             mTabLayout.addTab(mTabLayout.newTab().setText(title), false);
         }
         mTabLayout.addOnTabSelectedListener(this);
-        mTabLayout.getTabAt(mTab).select();
+    }
+
+    @Override
+    protected void onGetBundle(Bundle bundle) {
+        mTabLayout.getTabAt(bundle == null ? 0 : bundle.getInt("tab", 0)).select();
+    }
+
+    @Override
+    protected void setListener() {
     }
 
     @Override
