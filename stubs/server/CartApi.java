@@ -129,6 +129,12 @@ public class CartApi implements Area {
 
     // ------------------------------------------------------------------ shapes
 
+    /** A shop's delivery fee as the item page words it: 包邮 when every line's item ships free (type 0), else 到付. */
+    private static String feeType(Store s, List<Store.CartRow> rows) {
+        for (Store.CartRow row : rows) if (s.items.get(row.itemId).deliveryFreeType != 0) return "到付";
+        return "包邮";
+    }
+
     /** N [CartListBean]. */
     private static List<Object> nList(Store s, Store.User u) {
         List<Object> out = new ArrayList<>();
@@ -136,12 +142,10 @@ public class CartApi implements Area {
             Store.Shop shop = s.shops.get(e.getKey());
             List<Object> items = new ArrayList<>();
             boolean cloth = false;
-            String fee = "包邮";
             for (Store.CartRow row : e.getValue()) {
                 Store.Item i = s.items.get(row.itemId);
                 Store.ItemType t = i.type(row.itemTypeId);
                 cloth |= i.supportClothCheck;
-                if (i.deliveryFreeType != 0) fee = "到付";
                 items.add(J.map("cartId", String.valueOf(row.id), "skuProperties", skuText(i, row.skuId),
                         "properties", skuText(i, row.skuId),
                         "unit", J.map("skuId", String.valueOf(row.skuId), "quantity", qty(row.quantity),
@@ -151,7 +155,7 @@ public class CartApi implements Area {
                                 "item", J.map("itemId", String.valueOf(i.id), "name", i.name, "itemCode", i.itemCode,
                                         "mainPic", s.url(i.mainPic), "rootCategoryId", (int) i.rootCategoryId))));
             }
-            out.add(J.map("shopId", String.valueOf(shop.id), "shopName", shop.name, "shopFeeType", fee,
+            out.add(J.map("shopId", String.valueOf(shop.id), "shopName", shop.name, "shopFeeType", feeType(s, e.getValue()),
                     "invoice", true, "shopCity", shop.cityName, "supportClothCheck", cloth, "cartItemList", items));
         }
         return out;
@@ -163,12 +167,10 @@ public class CartApi implements Area {
         for (Map.Entry<Long, List<Store.CartRow>> e : byShop(s, u).entrySet()) {
             Store.Shop shop = s.shops.get(e.getKey());
             List<Object> items = new ArrayList<>();
-            String fee = "包邮";
             for (Store.CartRow row : e.getValue()) {
                 Store.Item i = s.items.get(row.itemId);
                 Store.ItemType t = i.type(row.itemTypeId);
                 Store.Sku sku = i.sku(row.skuId);
-                if (i.deliveryFreeType != 0) fee = "到付";
                 items.add(J.map("shopId", shop.id, "cartId", row.id, "properties", skuText(i, row.skuId),
                         "unit", J.map("skuId", row.skuId, "itemId", i.id, "quantity", (long) row.quantity,
                                 "itemTypeId", row.itemTypeId, "itemType", row.itemTypeId,
@@ -186,7 +188,7 @@ public class CartApi implements Area {
                                 "unitIdentity", J.map("itemTypeId", row.itemTypeId, "itemId", i.id, "skuId", row.skuId))));
             }
             out.add(J.map("cartItemList", items, "shopId", shop.id, "shopName", shop.name, "shopCity", shop.cityName,
-                    "shopFeeType", fee, "invoice", true));
+                    "shopFeeType", feeType(s, e.getValue()), "invoice", true));
         }
         return out;
     }

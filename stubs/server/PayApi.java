@@ -245,9 +245,7 @@ public class PayApi implements Area {
             if (c == null || c.payToken == null || !c.payToken.equals(req.str("payToken"))) {
                 throw Reply.fail(-1, "请重新绑定银行卡");
             }
-            String pwd = req.str("payPassword", "");
-            if (pwd.length() < 6 || pwd.length() > 20) throw Reply.fail(-1, "支付密码为6-20位");
-            u.payPassword = pwd;
+            setPassword(u, req.str("payPassword", ""));
             return Reply.ok("设置成功", null);
         });
 
@@ -284,10 +282,7 @@ public class PayApi implements Area {
             }
             List<PlaceOrderApi.Trade> trades = payable(s, u, req.longs("tradeIds"));
             String pwd = req.str("payPassword", "");
-            if (u.payPassword == null || u.payPassword.isEmpty()) { // 设置密码支付
-                if (pwd.length() < 6 || pwd.length() > 20) throw Reply.fail(-1, "支付密码为6-20位");
-                u.payPassword = pwd;
-            }
+            if (u.payPassword == null || u.payPassword.isEmpty()) setPassword(u, pwd); // 设置密码支付
             checkPassword(u, pwd);
             Payment p = begin(s, u, "quick", trades);
             p.bindId = c.bindId;
@@ -373,6 +368,12 @@ public class PayApi implements Area {
     private static void signed(Request req) {
         String sn = req.str("sn");
         if (sn == null || sn.isEmpty()) throw Reply.fail(SIGN_ERROR, "签名无效");
+    }
+
+    /** Sets a new pay password of 6 to 20 characters. */
+    private static void setPassword(Store.User u, String password) {
+        if (password.length() < 6 || password.length() > 20) throw Reply.fail(-1, "支付密码为6-20位");
+        u.payPassword = password;
     }
 
     private static void checkPassword(Store.User u, String password) {
