@@ -87,19 +87,10 @@ public class ItemDetailContainerActivityTest {
         Store s = TestServer.server().store();
         Store.User u = AccountSeed.user(s, "123456");
         AccountSeed.signIn(s, u);
-        ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
-                ItemIntentManager.buildItemDetailsIntent("1003")).setup().get();
-        TestServer.waitUntil(() -> HomeSeed.settle(detail.findViewById(R.id.view_pager))
-                && HomeSeed.findText(detail.findViewById(R.id.view_pager), "全棉府绸") != null);
-
-        View bar = detail.findViewById(R.id.frame_layout_buy);
-        assertNotNull(HomeSeed.findText(bar, "立即购买"));
-        bar.performClick();
-        HomeSeed.settle(detail.getWindow().getDecorView());
-        View sheet = ((GoodsBuyDialog) detail.getSupportFragmentManager().findFragmentByTag("GoodsBuyDialog")).getView();
+        GoodsBuyDialog dialog = sheetOfItem1003WithBlueBulk();
+        assertNotNull(HomeSeed.findText(dialog.getActivity().findViewById(R.id.frame_layout_buy), "立即购买"));
+        View sheet = dialog.getView();
         assertNotNull(HomeSeed.findText(sheet, "现货"));                 // the stock group
-        sheet.findViewById(10032).performClick();                          // colour 浅蓝
-        HomeSeed.findText(sheet.findViewById(R.id.tablePrices), "大货").performClick();
         EditText count = (EditText) sheet.findViewById(R.id.et_count);
 
         count.setText("50");                                               // under 大货's minimum of 100
@@ -118,16 +109,9 @@ public class ItemDetailContainerActivityTest {
     public void sheetsBuyNowOpensTheOrderConfirmationAndPlacesTheOrder() {
         Store s = TestServer.server().store();
         Store.User u = PaySeed.buyer(s, null);
-        ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
-                ItemIntentManager.buildItemDetailsIntent("1003")).setup().get();
-        TestServer.waitUntil(() -> HomeSeed.settle(detail.findViewById(R.id.view_pager))
-                && HomeSeed.findText(detail.findViewById(R.id.view_pager), "全棉府绸") != null);
-        detail.findViewById(R.id.frame_layout_buy).performClick();
-        HomeSeed.settle(detail.getWindow().getDecorView());
-        GoodsBuyDialog dialog = (GoodsBuyDialog) detail.getSupportFragmentManager().findFragmentByTag("GoodsBuyDialog");
+        GoodsBuyDialog dialog = sheetOfItem1003WithBlueBulk();
+        ItemDetailContainerActivity detail = (ItemDetailContainerActivity) dialog.getActivity();
         View sheet = dialog.getView();
-        sheet.findViewById(10032).performClick();                          // colour 浅蓝
-        HomeSeed.findText(sheet.findViewById(R.id.tablePrices), "大货").performClick();
         ((EditText) sheet.findViewById(R.id.et_count)).setText("120");
         sheet.findViewById(R.id.btn_buy).performClick();
 
@@ -144,5 +128,19 @@ public class ItemDetailContainerActivityTest {
         assertEquals(120, line.quantity, 0);
         assertEquals(0, s.cartCount(u.id));
         assertEquals(PayPlatformActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens item 1003 (全棉府绸), taps its buy bar and chooses colour 浅蓝 and type 大货 on the sheet. */
+    private static GoodsBuyDialog sheetOfItem1003WithBlueBulk() {
+        ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
+                ItemIntentManager.buildItemDetailsIntent("1003")).setup().get();
+        TestServer.waitUntil(() -> HomeSeed.settle(detail.findViewById(R.id.view_pager))
+                && HomeSeed.findText(detail.findViewById(R.id.view_pager), "全棉府绸") != null);
+        detail.findViewById(R.id.frame_layout_buy).performClick();
+        HomeSeed.settle(detail.getWindow().getDecorView());
+        GoodsBuyDialog dialog = (GoodsBuyDialog) detail.getSupportFragmentManager().findFragmentByTag("GoodsBuyDialog");
+        dialog.getView().findViewById(10032).performClick();                          // colour 浅蓝
+        HomeSeed.findText(dialog.getView().findViewById(R.id.tablePrices), "大货").performClick();
+        return dialog;
     }
 }
