@@ -108,12 +108,12 @@ public class AreaListActivity extends BaseActivity implements AreaListItemOnClic
             Intent data = new Intent();
             ChooseAreaBean areaBean = new ChooseAreaBean();
             areaBean.countryId = areaArray.get(0);
-            areaBean.provinceId = areaArray.get(1);
-            areaBean.cityId = areaArray.get(2);
-            areaBean.areaId = areaArray.get(3);
-            areaBean.provinceName = areaName.get(0);
-            areaBean.cityName = areaName.get(1);
-            areaBean.areaName = areaName.get(2);
+            if (areaArray.size() > 1) areaBean.provinceId = areaArray.get(1);
+            if (areaArray.size() > 2) areaBean.cityId = areaArray.get(2);
+            if (areaArray.size() > 3) areaBean.areaId = areaArray.get(3);
+            if (areaName.size() > 0) areaBean.provinceName = areaName.get(0);
+            if (areaName.size() > 1) areaBean.cityName = areaName.get(1);
+            if (areaName.size() > 2) areaBean.areaName = areaName.get(2);
             data.putExtra(AREA_KEY, areaBean);
 
             setResult(Activity.RESULT_OK, data);
