@@ -72,8 +72,8 @@ public class SecondCategoryAdapter extends LsRecyclerView.AbsAdapter<ItemBean> {
 			List<HomeTwoItemBean.CondList> tags, int position) {
 		GridView gridView = (GridView) vh.getView(R.id.gridView);
 		BaseAdapter adapter = (BaseAdapter) gridView.getAdapter();
-		// A recycled grid that already has an adapter is only refreshed, not given a new one.
-		if (adapter == null) {
+		// A recycled grid whose adapter still holds the current tags is only refreshed, not given a new one.
+		if (adapter == null || adapter != mAdapter) {
 			mAdapter = new TagAdapter(tags, R.layout.second_screen_item);
 			gridView.setAdapter(mAdapter);
 		} else {
@@ -180,8 +180,9 @@ public class SecondCategoryAdapter extends LsRecyclerView.AbsAdapter<ItemBean> {
 	 * Replaces both items and tags. A null or empty condList removes the tag row.
 	 */
 	public void setData(HomeTwoItemBean items) {
-		super.setData(items.items);
 		this.tags = items.condList;
+		mAdapter = null;
+		super.setData(items.items);
 	}
 
 	/**
