@@ -68,14 +68,19 @@ public class StarShopSearchAdapter extends
         LoadImgUtil.loadHttpImage(itemImg, itemBean.mainPic);
         String certificateUrl = itemBean.certificateUrl;
         final int authStatus = itemBean.authStatus;
-        // The auth icon and shop name are set only when present, so a recycled row can keep the
-        // previous row's values.
+        // The auth icon is hidden and the shop name cleared when absent, so a recycled row does
+        // not keep the previous row's values.
         if (!TextUtils.isEmpty(certificateUrl)) {
+            authIcon.setVisibility(View.VISIBLE);
             LoadImgUtil.loadHttpImage(authIcon, certificateUrl);
+        } else {
+            authIcon.setVisibility(View.GONE);
         }
         String shopName = itemBean.shopName;
         if (!TextUtils.isEmpty(shopName)) {
             company.setText(shopName);
+        } else {
+            company.setText("");
         }
         // 跳转星店
         rlStore.setOnClickListener(new View.OnClickListener() {
