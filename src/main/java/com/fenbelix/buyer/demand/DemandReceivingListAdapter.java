@@ -57,9 +57,9 @@ public class DemandReceivingListAdapter extends LsRecyclerView.AbsAdapter<Demand
                     }
                 }
             });
-            // tv_buy and rl use the one-argument constructor, so position stays 0 for them.
+            // tv_buy uses the one-argument constructor, so position stays 0 for it.
             holder.getView(R.id.tv_buy).setOnClickListener(new BtnClickListener(itemData.itemId));
-            holder.getView(R.id.rl).setOnClickListener(new BtnClickListener(itemData.itemId));
+            holder.getView(R.id.rl).setOnClickListener(new BtnClickListener(position, itemData.itemId));
             holder.setText(R.id.tv_item_name, itemData.name);
             holder.setText(R.id.tv_time, itemData.replyTimeText);
             ImageView img = (ImageView) holder.getView(R.id.company_type);
