@@ -274,7 +274,7 @@ public class BindHomeItemListener implements HomeAdapter.OnBindHomeItemViewListe
         int elementListSize = elementList.size();
         int viewGroupSize = mLsImgView.size();
 
-        for (int i = 0; i < elementListSize; i++) {
+        for (int i = 0; i < elementListSize && i < viewGroupSize; i++) {
             final ElementListEntity entity = elementList.get(i);
             if (entity == null) {
                 break;
