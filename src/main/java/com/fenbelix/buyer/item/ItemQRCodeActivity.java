@@ -186,6 +186,7 @@ public class ItemQRCodeActivity extends BaseActivity implements View.OnClickList
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         //回收bitmap空间
         if (!bmp.isRecycled()) {
