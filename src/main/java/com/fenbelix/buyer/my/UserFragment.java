@@ -120,11 +120,12 @@ public class UserFragment extends BaseFragment implements UserView,
 
     @Override
     public void onUserInfo(UserMineBean user) {
-        // A null response sets isGetSuccess, which stops further fetches in onResume. The header
+        // A null response leaves isGetSuccess false, so onResume fetches again. The header
         // and list are left untouched.
         if (user == null) {
-            isGetSuccess = true;
+            isGetSuccess = false;
         } else {
+            isGetSuccess = true;
             List<UserMineBean.ListEntity> listEntities = user.list;
             refreshUI(user);
             mUserAdapter.setData(listEntities);
