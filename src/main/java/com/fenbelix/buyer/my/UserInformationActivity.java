@@ -177,7 +177,7 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
 
                 // When company info exists, bean.buyerDic must be non-null. Its business-model
                 // entries are marked checked here.
-                if (bean.crmCompanyinfo != null) {
+                if (bean.crmCompanyinfo != null && bean.crmCompanyinfo.buyerBizModal != null && bean.crmCompanyinfo.buyerBizModalText != null) {
                     setChecked(bean.buyerDic.buyerBizModal, bean.crmCompanyinfo.buyerBizModal, bean.crmCompanyinfo.buyerBizModalText);
                 }
 
