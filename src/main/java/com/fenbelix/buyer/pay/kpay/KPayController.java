@@ -402,6 +402,7 @@ public class KPayController {
                         mKPayView.onGetBindCard(bindCardBean);
                         mKPayView.onDismissLoadingDialog();
                     } else if (code==-115) {
+                        mKPayView.onDismissLoadingDialog();
                         mKPayView.onFail();
                     } else {
                         onError(message);
