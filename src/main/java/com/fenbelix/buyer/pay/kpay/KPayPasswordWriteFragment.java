@@ -61,8 +61,8 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
      */
     private int failCount = 0;
     /**
-     * Gate for the get-code button. It is cleared when a request starts and set again only in
-     * onPaySmsCode, so a second tap in between only shows a toast.
+     * Gate for the get-code button. It is cleared when a request starts and set again when the
+     * request ends or is skipped, so a second tap in between only shows a toast.
      */
     private boolean isClicked = true;
 
@@ -180,6 +180,8 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
                     showProgressDialog(R.string.dialog_send);
                     ensurePresenter();
                     mPresenter.getPaySmsCode(tradeIds, mBindId, sn);
+                } else {
+                    isClicked = true;
                 }
             }
 
@@ -263,6 +265,7 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
     public void onServiceResponseResult(int code, String message, Object data) {
         super.onServiceResponseResult(code, message, data);
         dismissProgressDialog();
+        isClicked = true;
         // For -150, mSignService is told of one more failure with the running count (1 on the
         // first failure after a reset). For -1120, only the server message is shown.
         if (code == -150) {
