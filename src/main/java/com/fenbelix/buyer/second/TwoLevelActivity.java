@@ -38,6 +38,7 @@ import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lsw.lib.image.view.FrescoImageView;
@@ -55,8 +56,8 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
      */
     private String[] MAIN_TAB_NAMES = new String[] {"品质男装", "时尚女装", "优质童装"};
     /**
-     * Default ids. onGetData writes query values into this three-slot array in place, position by
-     * position.
+     * Default ids. onGetData writes query values into this array position by position, growing it
+     * when the query has more ids.
      */
     private int[] MAIN_TAB_IDS = new int[] {1, 2, 3};
     /**
@@ -80,8 +81,8 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
     private String mTitle;
 
     /**
-     * Caches are read with get(currentBannerTabIndex), but new entries are appended to the end
-     * rather than set at that index.
+     * Caches are read and written at currentBannerTabIndex. Slots of tabs not loaded yet hold
+     * null.
      */
     private List<List<HomeTwoBannerBean>> cacheBannerData = new ArrayList<>();
     private List<List<HomeTwoItemBean>> cacheItemTabsData = new ArrayList<>();
@@ -105,7 +106,10 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
         // Comma-separated ids, each parsed into the same position. A non-numeric value becomes 0,
         // so "5,x,7" gives {5, 0, 7}.
         String tabIds = reqUri.getQueryParameter("ids");
-        String[] split = tabIds.split(",");
+        String[] split = tabIds == null ? new String[0] : tabIds.split(",");
+        if (split.length > MAIN_TAB_IDS.length) {
+            this.MAIN_TAB_IDS = Arrays.copyOf(MAIN_TAB_IDS, split.length);
+        }
         for (int i = 0; i < split.length; i++) {
             try {
                 this.MAIN_TAB_IDS[i] = Integer.valueOf(split[i]);
@@ -118,8 +122,10 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
         String tabNames = reqUri.getQueryParameter("names");
         // Carriage returns and line feeds are stripped before splitting, so "A,\nB" yields ["A",
         // "B"] instead of a name containing a line break.
-        tabNames = tabNames.replaceAll("\\r|\\n", "");
-        this.MAIN_TAB_NAMES = tabNames.split(",");
+        if (tabNames != null) {
+            tabNames = tabNames.replaceAll("\\r|\\n", "");
+            this.MAIN_TAB_NAMES = tabNames.split(",");
+        }
     }
 
     @Override
@@ -240,7 +246,7 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
             // A cache miss throws IndexOutOfBoundsException, and the catch sends the same network
             // request as the non-refresh path. When not refreshing, the banner is always fetched.
             if (isRefresh) {
-                List<HomeTwoBannerBean> homeTwoBannerBeans = cacheBannerData.get(currentBannerTabIndex);
+                List<HomeTwoBannerBean> homeTwoBannerBeans = getCached(cacheBannerData, currentBannerTabIndex);
                 onGetBannerData(homeTwoBannerBeans);
             } else {
                 if (mPresenter == null) {
@@ -266,8 +272,8 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
         try {
             // Both a missing tab list and a missing sub tab entry throw IndexOutOfBoundsException
             // and fall through to a page 1 request.
-            List<HomeTwoItemBean> homeTwoItemBeans = cacheItemTabsData.get(currentBannerTabIndex);
-            HomeTwoItemBean homeTwoItemBean = homeTwoItemBeans.get(currentItemTabIndex);
+            List<HomeTwoItemBean> homeTwoItemBeans = getCached(cacheItemTabsData, currentBannerTabIndex);
+            HomeTwoItemBean homeTwoItemBean = getCached(homeTwoItemBeans, currentItemTabIndex);
             if (isRefresh) {
                 onGetItemData(homeTwoItemBean);
             } else {
@@ -293,10 +299,10 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
     @Override
     public void onGetBannerData(List<HomeTwoBannerBean> homeTwoBannerBeans) {
         if (homeTwoBannerBeans != null) {
-            // contains uses equals, so a cached list that is replayed is not appended a second
+            // contains uses equals, so a cached list that is replayed is not stored a second
             // time.
             if (!cacheBannerData.contains(homeTwoBannerBeans)) {
-                cacheBannerData.add(homeTwoBannerBeans);
+                putCached(cacheBannerData, currentBannerTabIndex, homeTwoBannerBeans);
             }
             if (bannerLv != null) {
                 boolean isExist = bannerLv.getChildCount() > 0;
@@ -326,16 +332,16 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
     public void onGetItemData(HomeTwoItemBean items) {
         if (items != null) {
             try {
-                List<HomeTwoItemBean> homeTwoItemBeans = cacheItemTabsData.get(currentBannerTabIndex);
+                List<HomeTwoItemBean> homeTwoItemBeans = getCached(cacheItemTabsData, currentBannerTabIndex);
                 // Each bean is stored once per top tab. The first bean for a tab creates that
                 // tab's list in the catch.
                 if (!homeTwoItemBeans.contains(items)) {
-                    homeTwoItemBeans.add(items);
+                    putCached(homeTwoItemBeans, currentItemTabIndex, items);
                 }
             } catch (IndexOutOfBoundsException e) {
                 List<HomeTwoItemBean> homeTwoItemBeans = new ArrayList<>();
-                homeTwoItemBeans.add(items);
-                cacheItemTabsData.add(homeTwoItemBeans);
+                putCached(homeTwoItemBeans, currentItemTabIndex, items);
+                putCached(cacheItemTabsData, currentBannerTabIndex, homeTwoItemBeans);
             }
 
             // Each moduleList entry becomes one sub tab and one fragment.
@@ -379,7 +385,7 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
     List<TwoLevelCategoryFragment> initItemTabsAdapterFragments(List<HomeTwoItemBean.SpecTab> specTabs) {
         List<TwoLevelCategoryFragment> fragments;
         try {
-            fragments = cacheItemTabsFragments.get(currentBannerTabIndex);
+            fragments = getCached(cacheItemTabsFragments, currentBannerTabIndex);
         } catch (IndexOutOfBoundsException e) {
             fragments = new ArrayList<>();
             int size = specTabs.size();
@@ -391,10 +397,25 @@ public class TwoLevelActivity extends BaseActivity implements HomeTwoLvPageBanne
                 fragment.setArguments(args);
                 fragments.add(fragment);
             }
-            cacheItemTabsFragments.add(fragments);
+            putCached(cacheItemTabsFragments, currentBannerTabIndex, fragments);
         }
 
         return fragments;
+    }
+
+    private static <T> T getCached(List<T> cache, int index) {
+        T value = cache.get(index);
+        if (value == null) {
+            throw new IndexOutOfBoundsException();
+        }
+        return value;
+    }
+
+    private static <T> void putCached(List<T> cache, int index, T value) {
+        while (cache.size() <= index) {
+            cache.add(null);
+        }
+        cache.set(index, value);
     }
 
     class SubTabSelectedListener implements ViewPager.OnPageChangeListener {
