@@ -83,7 +83,7 @@ public class ShopBasicInfoActivity extends AppBaseActivity implements BasicView 
                 shopID = bundle.getLong(SHOP_ID);
             } else if (null != uri && TextUtils.isEmpty(imUserId)) {
                 imUserId = uri.getQueryParameter(IM_USER_ID);
-                isImInto = uri.getBooleanQueryParameter(IM_USER_ID, false);
+                isImInto = uri.getBooleanQueryParameter(IS_IM_INTO, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
