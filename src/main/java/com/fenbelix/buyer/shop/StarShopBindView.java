@@ -108,7 +108,10 @@ public abstract class StarShopBindView implements StarShopHomeAdapter.StarShopIt
             starGrid.setHasFixedSize(true);
             // spec is the span count; GridLayoutManager throws if it is below 1.
             starGrid.setLayoutManager(new GridLayoutManager(context, itemEntity.spec));
-            starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
+            if (starGrid.getTag(R.id.starGrid) == null) {
+                starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
+                starGrid.setTag(R.id.starGrid, Boolean.TRUE);
+            }
             String title = itemEntity.title;
             if (!TextUtils.isEmpty(title)) {
                 starGridTitle.setText(title);
@@ -176,7 +179,10 @@ public abstract class StarShopBindView implements StarShopHomeAdapter.StarShopIt
                     context.getResources().getDisplayMetrics());
             starGrid.setHasFixedSize(true);
             starGrid.setLayoutManager(new GridLayoutManager(context, itemEntity.spec));
-            starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
+            if (starGrid.getTag(R.id.starGrid) == null) {
+                starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
+                starGrid.setTag(R.id.starGrid, Boolean.TRUE);
+            }
             String title = itemEntity.title;
             if (!TextUtils.isEmpty(title)) {
                 starGridTitle.setText(title);
