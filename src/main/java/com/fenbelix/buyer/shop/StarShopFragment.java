@@ -268,7 +268,11 @@ public class StarShopFragment extends AppFragment<Presenter>
         // The server's shop id replaces the argument. Later requests then carry a real id even
         // when the screen was opened by im_user_id only. Long.valueOf throws if shopId is not
         // numeric.
+        long previousShopId = mShopId;
         mShopId = Long.valueOf(shopInfo.shopId);
+        if (previousShopId == -1 && mShopAdapter != null) {
+          mViewPagerOnPagerChangeListner.onPageSelected(mViewPager.getCurrentItem());
+        }
         try {
           // Any cast or call failure is ignored, so this fragment still works when hosted by
           // another activity.
@@ -335,13 +339,15 @@ public class StarShopFragment extends AppFragment<Presenter>
       return;
     }
 
-    // This path runs when the goods tab loaded first and home data was fetched later from
-    // onPageSelected. The existing home fragment is refreshed instead of building the tabs again.
-    if (!isHomeLoaded && isCowryLoaded) {
+    // This path runs when the tabs were already built, such as when goods is the first tab and
+    // home data was fetched later from onPageSelected. The existing home fragment is refreshed
+    // instead of building the tabs again.
+    if (mShopAdapter != null) {
       for (Fragment ft : mFragment) {
         if (ft instanceof StarShopHomeFragment) {
           StarShopHomeFragment homeFragment = (StarShopHomeFragment) ft;
           homeFragment.refreshUI(response.list);
+          isHomeLoaded = true;
         }
       }
     } else {
