@@ -80,7 +80,10 @@ public class StarShopHomeFragment extends AppBaseFragment {
     @Override protected void onClickBannerGrid(ShopHomeResBean.ItemEntity
             .ElementListEntity entity) {
       VeniLogManager.getInstance().onLinkClick(StarShopHomeFragment.class, entity.targetUrl);
-      startActivity(buildTargetUrlIntent(entity.targetUrl));
+      Intent intent = buildTargetUrlIntent(entity.targetUrl);
+      if (intent != null) {
+        startActivity(intent);
+      }
     }
 
     @Override protected void onClickHotRecommend(String itemId) {
@@ -89,7 +92,10 @@ public class StarShopHomeFragment extends AppBaseFragment {
 
     @Override protected void onClickChartlet(ShopHomeResBean.ItemEntity.ElementListEntity entity) {
       VeniLogManager.getInstance().onLinkClick(StarShopHomeFragment.class, entity.targetUrl);
-      startActivity(buildTargetUrlIntent(entity.targetUrl));
+      Intent intent = buildTargetUrlIntent(entity.targetUrl);
+      if (intent != null) {
+        startActivity(intent);
+      }
     }
 
     // Links with the lsbuyer scheme open through ACTION_VIEW. Any other link opens in the web
