@@ -36,6 +36,8 @@ public abstract class Store {
 
     private static Gson sGson;
 
+    private static Scheduler sScheduler;
+
     public Store() {
 
         // Not synchronized. BASE_API_URI must be set before the first Store is constructed,
@@ -56,12 +58,17 @@ public abstract class Store {
      * 获取工作线程的调度器
      */
     protected Scheduler getScheduler() {
-        // Each call starts a new BackgroundThread and returns a scheduler bound to that thread's
-        // looper.
-        BackgroundThread thread = new BackgroundThread();
-        thread.start();
-        Handler handler = new Handler(thread.getLooper());
-        return HandlerScheduler.from(handler);
+        // The first call starts one BackgroundThread, and every call returns the shared scheduler
+        // bound to that thread's looper.
+        synchronized (Store.class) {
+            if (sScheduler == null) {
+                BackgroundThread thread = new BackgroundThread();
+                thread.start();
+                Handler handler = new Handler(thread.getLooper());
+                sScheduler = HandlerScheduler.from(handler);
+            }
+            return sScheduler;
+        }
     }
 
     /**
