@@ -101,7 +101,7 @@ public class ConversationActivity extends AppCompatActivity implements RongIM.Co
         mTargetIds = intent.getData().getQueryParameter("targetIds");
         // The last path segment, upper-cased, must name a ConversationType constant
         // (".../conversation/private" gives PRIVATE); otherwise valueOf throws.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
         enterFragment(mConversationType, mTargetId);
     }
 
