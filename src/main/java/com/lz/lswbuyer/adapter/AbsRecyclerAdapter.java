@@ -90,6 +90,7 @@ public abstract class AbsRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHol
             @Override
             public boolean onPreDraw() {
                 itemHeight = itemView.getMeasuredHeight();//在视图渲染之前记录行高
+                itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;//返回true继续绘制
             }
         });
