@@ -224,7 +224,7 @@ public abstract class AbsRecyclerViewAdapter<T> extends RecyclerView.Adapter<Abs
          */
         public ViewHolder setTag(@IdRes int viewId, int key, @Nullable Object tag) {
             View view = getView(viewId);
-            view.setTag(viewId, tag);
+            view.setTag(key, tag);
             return this;
         }
 
