@@ -3,6 +3,7 @@ package com.lz.lswbuyer.adapter;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class CollcetListAdapter extends AbsRecyclerViewAdapter<GoodsEntity> {
      * Posts the delete request. Code 0 removes the row, 1 and 2 show a toast, and any other code
      * does nothing.
      */
-    private void delCollCet(String uid, String token, int type, String id, final ImageView ivSc, final int position) {
+    private void delCollCet(String uid, String token, int type, final String id, final ImageView ivSc, final int position) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", uid);
         params.addBodyParameter("token", token);
@@ -100,11 +101,20 @@ public class CollcetListAdapter extends AbsRecyclerViewAdapter<GoodsEntity> {
                 super.onResponseJson(response, code);
                 if (code == 0) {
                     ivSc.setImageResource(R.drawable.ic_collection_som_nol);
-                    // notifyDataSetChanged rebinds every row, so the positions captured by later
-                    // rows are renewed after the removal.
-                    items.get(position).setFavorite_flag(0);
-                    items.remove(position);
-                    notifyDataSetChanged();
+                    // The row is looked up by id when the response arrives, since the position
+                    // captured at bind time may be stale after an earlier removal.
+                    int index = -1;
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(items.get(i).getId(), id)) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index >= 0) {
+                        items.get(index).setFavorite_flag(0);
+                        items.remove(index);
+                        notifyDataSetChanged();
+                    }
                 } else if (code == 1) {
                     ToastUtil.show("删除失败");
                 } else if (code == 2) {
