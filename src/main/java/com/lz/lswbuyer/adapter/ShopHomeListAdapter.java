@@ -2,6 +2,7 @@ package com.lz.lswbuyer.adapter;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -70,12 +71,17 @@ public class ShopHomeListAdapter extends AbsRecyclerViewAdapter<CompanyEntity> {
                 // msg is read and shown before err is checked, so every reply must carry a body.
                 String msg = response.getString("msg");
                 ToastUtil.show(msg);
-                // On success the row at the position captured at bind time is flagged 0 and
+                // On success the row whose id matches the tapped shop is flagged 0 and
                 // removed, then the list redraws.
                 if (err == 0) {
                     ivSc.setImageResource(R.drawable.ic_collect_nol);
-                    items.get(position).setFavorite_flag(0);
-                    items.remove(position);
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(items.get(i).getId(), id)) {
+                            items.get(i).setFavorite_flag(0);
+                            items.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
             }
