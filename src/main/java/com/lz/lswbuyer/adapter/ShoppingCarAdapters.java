@@ -375,11 +375,9 @@ public class ShoppingCarAdapters extends BaseExpandableListAdapter {
                     hsColor.addView(tempButton);
                 }
                 // The colour whose value matches the item's current colour is preselected. The
-                // flags live on the item's own GoodsColorBean objects, so they carry over to later
-                // openings of the dialog.
-                if (goodsBean.getColor().getValue().equals(colorBean.getValue())) {
-                    colorBean.setIsSelect(true);
-                }
+                // flags live on the item's own GoodsColorBean objects, so they are reset on each
+                // opening of the dialog.
+                colorBean.setIsSelect(goodsBean.getColor().getValue().equals(colorBean.getValue()));
                 tempButton.setChecked(colorBean.isSelect());
                 tempButton.setOnClickListener(new OnClickListener() {
                     @Override
@@ -557,8 +555,10 @@ public class ShoppingCarAdapters extends BaseExpandableListAdapter {
                 if (code == 0) {
                     ToastUtil.showToast("更新商品属性成功");
                     goodsBean.setGoods_num(goodsNum);
-                    if (colorBeans != null)
+                    if (colorBeans != null) {
                         goodsBean.getColor().setName(colorBeans.getName());
+                        goodsBean.getColor().setValue(colorBeans.getValue());
+                    }
                     // goods_num is updated before the totals are recomputed, so the total uses the
                     // new count.
                     notifyDataSetChanged();
