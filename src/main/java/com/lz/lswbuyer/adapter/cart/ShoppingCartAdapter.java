@@ -243,16 +243,20 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
                         // input 2 becomes 5.
                         int buyCount = cartItemBean.minLimit;
                         if (!TextUtils.isEmpty(editText)) {
-                            buyCount = Integer.valueOf(editText);
+                            try {
+                                buyCount = Integer.valueOf(editText);
+                            } catch (NumberFormatException e) {
+                                buyCount = cartItemBean.minLimit;
+                            }
                         }
                         if (buyCount > cartItemBean.maxLimit && cartItemBean.maxLimit != 0) {
                             buyCount = cartItemBean.maxLimit;
                         }
                         if (buyCount < cartItemBean.minLimit) {
                             buyCount = cartItemBean.minLimit;
-                            if (buyCount <= 0){
-                                buyCount = 1;
-                            }
+                        }
+                        if (buyCount <= 0){
+                            buyCount = 1;
                         }
                         v.setText(String.valueOf(buyCount));
                         updateBuyCount(cartItemBean.cartId, buyCount, groupPosition, childPosition);
