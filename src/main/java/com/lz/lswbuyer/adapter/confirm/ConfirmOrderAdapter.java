@@ -82,6 +82,8 @@ public class ConfirmOrderAdapter extends AbsBaseAdapter<CartListBean> {
             ShopLogisticsBean bean = obj.shopLogisticsBean;
             if (bean != null) {
                 mTvLogistics.setText(bean.logisticsCompanyName);
+            } else {
+                mTvLogistics.setText("");
             }
 
             // itemType ends as the largest itemTypeId among the shop's items, or -1 when there are
