@@ -1,6 +1,7 @@
 package com.lz.lswbuyer.adapter.coupons;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.LayoutRes;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,6 +54,11 @@ public class CouponsAdapter extends LsBaseAdapter<CouponBean> {
             // and stamp from an earlier coupon.
             mCouponsStates.setVisibility(View.GONE);
             vh.itemView.setBackgroundResource(R.drawable.coupons_item_bg);
+            mCouponsSymbol.setTextColor(defaultColors(mCouponsSymbol));
+            mCouponsPrice.setTextColor(defaultColors(mCouponsPrice));
+            for (TextView mText : mTexts) {
+                mText.setTextColor(defaultColors(mText));
+            }
             // validityStatus 1 is the only usable state. 2 shows the used stamp, and any other
             // value shows the expired stamp.
             if (status != 1) {
@@ -84,6 +90,18 @@ public class CouponsAdapter extends LsBaseAdapter<CouponBean> {
             String mEndTime = parserDate(validateEndTime);
             mCouponsDate.setText("使用期限 " + mStartTime + "-" + mEndTime);
         }
+    }
+
+    /**
+     * Returns the text colors the view had from its layout, remembering them on first use.
+     */
+    private ColorStateList defaultColors(TextView view) {
+        Object saved = view.getTag(R.id.couponStatus);
+        if (!(saved instanceof ColorStateList)) {
+            saved = view.getTextColors();
+            view.setTag(R.id.couponStatus, saved);
+        }
+        return (ColorStateList) saved;
     }
 
     /**
