@@ -38,8 +38,10 @@ public class GoodsItemAdapter extends AbsBaseAdapter<ItemListBean> {
                 + item.minPrice + "</b></big></big></font>" + "/" + item.minMeasurementUnit));
         vh.getView(R.id.Negotiable).setVisibility(item.negotiation ? View.VISIBLE : View.GONE);
         LoadImgUtil.loadHttpImage((ImageView) vh.getView(R.id.iv_itemImg), item.mainPic);
+        ImageView authIcon = vh.getView(R.id.authIcon);
+        authIcon.setVisibility(TextUtils.isEmpty(item.certificateUrl) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(item.certificateUrl)) {
-            LoadImgUtil.loadHttpImage((ImageView) vh.getView(R.id.authIcon), item.certificateUrl);
+            LoadImgUtil.loadHttpImage(authIcon, item.certificateUrl);
         }
         vh.setText(R.id.company, TextUtils.isEmpty(item.shopName) ? "" : item.shopName);
         View addColorStand = vh.getView(R.id.btn_addColorStand);
