@@ -88,11 +88,16 @@ public class ItemListAdapter extends RecyclerView.Adapter<CompatViewHolder>{
                 int authStatus = itemBean.authStatus;
                 // The badge is loaded only for a non-empty certificateUrl.
                 if (!TextUtils.isEmpty(certificateUrl)) {
+                    authIcon.setVisibility(View.VISIBLE);
                     LoadImgUtil.loadHttpImage(authIcon,certificateUrl);
+                } else {
+                    authIcon.setVisibility(View.GONE);
                 }
                 String shopName = itemBean.shopName;
                 if (!TextUtils.isEmpty(shopName)) {
                     company.setText(shopName);
+                } else {
+                    company.setText("");
                 }
 
 
