@@ -42,7 +42,9 @@ public class DemandListAdapter extends AbsBaseAdapter<DemandItemBean> {
                 }
                 NetImageView needFc = (NetImageView) vh.getView(R.id.needFc);
         // Only the first path in imgPathList is shown as the cover.
-        LoadImgUtil.loadHttpImage(needFc,obj.imgPathList.get(0));
+        if (obj.imgPathList != null && !obj.imgPathList.isEmpty()) {
+            LoadImgUtil.loadHttpImage(needFc,obj.imgPathList.get(0));
+        }
         // Appends a day unit, so a timeLeftMessage of 3 displays as "剩余时间：3天".
         vh.setText(R.id.needCountdown,"剩余时间："+obj.timeLeftMessage+"天");
         vh.setText(R.id.needTime,obj.createTime);
