@@ -125,6 +125,8 @@ public class OrderListAdapter extends AbsRecyclerAdapter<OrderListNewBean> {
             leftBtn.setVisibility(View.VISIBLE);
             rightBtn.setVisibility(View.VISIBLE);
             ll.setVisibility(View.VISIBLE);
+            leftBtn.setEnabled(true);
+            rightBtn.setEnabled(true);
 
             OnBtnClickListener onBtnClickListener = null;
             if(obj.tradeInfo.useCoupon){
@@ -150,6 +152,9 @@ public class OrderListAdapter extends AbsRecyclerAdapter<OrderListNewBean> {
             if(obj.tradeInfo.orderType == 1 && obj.isShowStagingTips){//分期订单
                 // Only clicks on R.id.lL are routed to onShowStagingRefuseReason in onClick.
                 vh.getView(R.id.lL).setOnClickListener(onBtnClickListener);
+            } else {
+                vh.getView(R.id.lL).setOnClickListener(null);
+                vh.getView(R.id.lL).setClickable(false);
             }
 
             // Status 1 is awaiting payment, 2 awaiting shipment and 3 awaiting receipt. Statuses 4
