@@ -57,6 +57,7 @@ public class ShopListAdapter extends RecyclerAdapter<ShopListBean> {
             String imgUrl = shopListBean.certificateUrl;
 
             if (!TextUtils.isEmpty(imgUrl)) {
+                slShopKey.setVisibility(View.VISIBLE);
                 LoadImgUtil.loadHttpImage(slShopKey, imgUrl);
             } else {
                 slShopKey.setVisibility(View.GONE);
@@ -81,6 +82,8 @@ public class ShopListAdapter extends RecyclerAdapter<ShopListBean> {
                     ivColor.setBackgroundResource(background);
                     mFlItemLevel.addView(ivColor);
                 }
+            } else {
+                ((LinearLayout) holder.getView(R.id.ivCompany_level)).removeAllViews();
             }
         }
     }
