@@ -35,6 +35,12 @@ public class PushReceiver extends BroadcastReceiver {
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			LogUtil.d(TAG, "[PushReceiver] 用户点击打开了通知");
+			String extraStr = bundle.getString(JPushInterface.EXTRA_EXTRA);
+			try {
+				url = new JSONObject(extraStr).getString("url");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			//打开自定义的Activity
 			Intent mIntent = new Intent(context, TransferActivity.class);
 			//判断链接是否为空
