@@ -51,7 +51,7 @@ public class ConfirmOrderTotleBean implements Parcelable {
     }
 
     public double getTotal_price() {
-        return need_pay;
+        return total_price;
     }
 
     public void setTotal_price(double total_price) {
