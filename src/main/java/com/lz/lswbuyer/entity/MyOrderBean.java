@@ -106,7 +106,7 @@ public class MyOrderBean {
     }
 
     public String getOrder_price() {
-        return need_pay;
+        return order_price;
     }
 
     public String getOrder_time() {
