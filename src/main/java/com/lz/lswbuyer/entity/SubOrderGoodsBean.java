@@ -57,6 +57,7 @@ public class SubOrderGoodsBean implements Parcelable{
         dest.writeString(this.color_name);
         dest.writeString(this.agent_cargo_num);
         dest.writeString(this.status);
+        dest.writeString(this.is_avalibel);
         // The colour is written last, after all strings, so the constructor reads it last too;
         // flags 0 passes no write options to the nested object.
         dest.writeParcelable(this.color, 0);
@@ -66,7 +67,7 @@ public class SubOrderGoodsBean implements Parcelable{
     }
 
     /**
-     * Used only by CREATOR. Reads the same thirteen strings and then the colour, in
+     * Used only by CREATOR. Reads the same fourteen strings and then the colour, in
      * writeToParcel's order; a new field must go in at the same position in both places.
      */
     private SubOrderGoodsBean(Parcel in) {
@@ -83,6 +84,7 @@ public class SubOrderGoodsBean implements Parcelable{
         this.color_name = in.readString();
         this.agent_cargo_num = in.readString();
         this.status = in.readString();
+        this.is_avalibel = in.readString();
         // The ColorEntity class loader lets the nested Parcelable's class be resolved when the
         // bean is rebuilt.
         this.color = in.readParcelable(ColorEntity.class.getClassLoader());
