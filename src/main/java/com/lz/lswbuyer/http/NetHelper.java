@@ -71,8 +71,12 @@ public final class NetHelper {
     public static Response post(String url, String data, String token, Callback callback) {
         Request.Builder builder = new Request.Builder().url(url);
 
-        // The token header is taken from AppUserManager's current user info.
-        builder.addHeader("token", AppUserManager.getInstance().getAppUserInfo().getToken());
+        // The token header uses the passed token, else AppUserManager's current user info; it is
+        // omitted when neither is set.
+        String headerToken = token != null ? token : AppUserManager.getInstance().getAppUserInfo().getToken();
+        if (headerToken != null) {
+            builder.addHeader("token", headerToken);
+        }
         builder.addHeader("appVersion", "288");
         builder.addHeader("appType", "" + 0);
         builder.addHeader("platform", "Android");
