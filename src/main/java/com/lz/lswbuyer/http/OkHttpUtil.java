@@ -62,9 +62,9 @@ public final class OkHttpUtil {
     }
 
     /**
-     * A string body takes precedence. Otherwise a form-data multipart is built only when both
-     * forms and files are non-empty, and then a forms-only multipart. Files without forms are
-     * dropped, and with no body the request stays a GET.
+     * A string body takes precedence. Otherwise a form-data multipart is built when files are
+     * non-empty, with any forms, and then a forms-only multipart. With no body the request stays
+     * a GET.
      */
     private Request builderRequest(String url, RequestParams params, Object tag) {
         List<RequestParams.Params> forms = params.getForms();
@@ -80,13 +80,16 @@ public final class OkHttpUtil {
         if (body != null) {
             RequestBody textBody = RequestBody.create(body.mediaType, body.strBody);
             builder.post(textBody);
-        } else if (files != null && forms != null) {
+        } else if (files != null) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
 
-            for (RequestParams.Params form : forms) {
-                // Form values are sent as parts without a content type.
-                multipartBuilder.addFormDataPart(form.name, null, RequestBody.create(null, form.value));
+            if (forms != null) {
+                for (RequestParams.Params form : forms) {
+                    // Form values are sent as parts without a content type.
+                    multipartBuilder.addFormDataPart(form.name, null,
+                            RequestBody.create(null, form.value == null ? "" : form.value));
+                }
             }
             for (RequestParams.FileParams fileParams : files) {
                 File file = fileParams.file;
@@ -103,7 +106,7 @@ public final class OkHttpUtil {
             // form-data.
             MultipartBody.Builder formEncodingBuilder = new MultipartBody.Builder();
             for (RequestParams.Params form : forms) {
-                formEncodingBuilder.addFormDataPart(form.name, form.value);
+                formEncodingBuilder.addFormDataPart(form.name, form.value == null ? "" : form.value);
             }
             builder.post(formEncodingBuilder.build());
         }
