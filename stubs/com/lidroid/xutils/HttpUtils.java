@@ -1,7 +1,7 @@
 // Working replacement for xUtils 2 (com.lidroid.xutils), written from the app's calls: send() hands the
 // request to okhttp3 off the main thread and calls back with the reply on the main thread.
 // POST with only string parameters goes as application/x-www-form-urlencoded, with a File as
-// multipart/form-data (the file part named after the file); a GET carries no body parameters.
+// multipart/form-data (the file part named after the file); a GET carries no body parameters; query parameters go on the URL.
 // Redirect: the app's xUtils calls use fixed *.example hosts. When the System property "lsw.server"
 // (a base URL such as http://127.0.0.1:PORT/) is set, the client sends every request for an *.example
 // host there instead: scheme, host and port are swapped, the path and query are kept.
@@ -19,6 +19,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -60,7 +61,11 @@ public class HttpUtils {
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, final RequestCallBack<T> callBack) {
         final Request request;
         try {
-            Request.Builder builder = new Request.Builder().url(url);
+            HttpUrl.Builder query = HttpUrl.parse(url).newBuilder();
+            for (String[] p : params != null ? params.getQueryParams() : Collections.<String[]>emptyList()) {
+                query.addQueryParameter(p[0], p[1]);
+            }
+            Request.Builder builder = new Request.Builder().url(query.build());
             if (method == HttpRequest.HttpMethod.POST) {
                 builder.post(body(params));
             } else {

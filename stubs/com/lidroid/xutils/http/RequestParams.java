@@ -9,6 +9,11 @@ import java.util.List;
 public class RequestParams {
     private final List<String[]> stringParams = new ArrayList<>();
     private final List<Object[]> fileParams = new ArrayList<>();
+    private final List<String[]> queryParams = new ArrayList<>();
+
+    public void addQueryStringParameter(String name, String value) {
+        queryParams.add(new String[]{name, value});
+    }
 
     public void addBodyParameter(String name, String value) {
         stringParams.add(new String[]{name, value});
@@ -21,6 +26,11 @@ public class RequestParams {
     /** Name/value pairs added as strings. */
     public List<String[]> getStringParams() {
         return stringParams;
+    }
+
+    /** Name/value pairs added to the URL's query. */
+    public List<String[]> getQueryParams() {
+        return queryParams;
     }
 
     /** Name/File pairs; a request with any of them is sent as multipart. */

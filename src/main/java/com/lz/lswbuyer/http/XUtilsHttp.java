@@ -84,7 +84,14 @@ public class XUtilsHttp {
     public void httpGet(Context context, final String url, HashMap<String, String> maps, final HttpListeners listeners, boolean isShowProgress) {
         // Unlike httpPost there is no connectivity check here. The common parameters are still
         // added as body parameters by getPublicParams.
-        httpRequest(context, HttpRequest.HttpMethod.GET, getUrl(url), null, listeners, isShowProgress);
+        RequestParams params = null;
+        if (maps != null) {
+            params = new RequestParams();
+            for (String key : maps.keySet()) {
+                params.addQueryStringParameter(key, maps.get(key));
+            }
+        }
+        httpRequest(context, HttpRequest.HttpMethod.GET, getUrl(url), params, listeners, isShowProgress);
 
     }
 
@@ -209,8 +216,9 @@ public class XUtilsHttp {
      * @param context
      */
     public void showPd(Context context) {
-        // Each call creates a new dialog and replaces pd, so cancelProgressDialog reaches only the
-        // latest one.
+        // Each call dismisses the previous dialog, then creates a new one and replaces pd, so
+        // cancelProgressDialog reaches the only one on screen.
+        cancelProgressDialog();
         pd = createDialog(context);
         pd.show();
     }
