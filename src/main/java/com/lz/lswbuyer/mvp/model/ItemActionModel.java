@@ -69,7 +69,7 @@ public class ItemActionModel {
                         JSONObject object = null;
                         try {
                             // With code 200 but empty data, or data without an "items" key, the
-                            // callback is not called at all. The JSONException is only printed.
+                            // callback gets a null list. The JSONException is also printed.
                             if(!TextUtils.isEmpty(dataJson)){
                                 object = new JSONObject(dataJson);
                                 // Results sit under "items" inside the data object rather than
@@ -77,9 +77,12 @@ public class ItemActionModel {
                                 String items =  object.getString("items");
                                 List<ItemListBean> itemListBeans = new Gson().fromJson(items, new TypeToken<List<ItemListBean>>() {}.getType());
                                 pCallback.onSuccess(baseModel, itemListBeans);
+                            } else {
+                                pCallback.onSuccess(baseModel, null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pCallback.onSuccess(baseModel, null);
                         }
                     }else{
                         pCallback.onSuccess(baseModel,null);
