@@ -98,7 +98,7 @@ public final class PasswordActionModel {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                super.onError(request, e);
             }
         });
     }
