@@ -39,7 +39,7 @@ public abstract class BaseActivity extends lsw.basic.core.base.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Any exception silently stops the remaining setup steps. Order matters: content is set
+        // Any exception stops the remaining setup steps and is rethrown. Order matters: content is set
         // before initView, and extras are read once views exist.
         try{
             if(!TextUtils.isEmpty(PAGE_CODE)){
@@ -60,7 +60,8 @@ public abstract class BaseActivity extends lsw.basic.core.base.BaseActivity {
             setListener();
             initPresenter();
         }catch (Exception e){
-
+            Log.e(TAG, getClass().getSimpleName() + " = onCreate failed", e);
+            throw new RuntimeException(e);
         }
     }
 
