@@ -471,15 +471,15 @@ public class CompanyListActivity extends BaseActivity implements RadioGroup.OnCh
                             switch (orderType) {
                                 case ORDER_NEW:
                                     mNewArray.addAll(datas);
-                                    mCompanyAdapter.setData(mNewArray);
+                                    if (orderType == CompanyListActivity.this.orderType) mCompanyAdapter.setData(mNewArray);
                                     break;
                                 case ORDER_HOT:
                                     mHotArray.addAll(datas);
-                                    mCompanyAdapter.setData(mHotArray);
+                                    if (orderType == CompanyListActivity.this.orderType) mCompanyAdapter.setData(mHotArray);
                                     break;
                                 case ORDER_CREDIT:
                                     mCreditArray.addAll(datas);
-                                    mCompanyAdapter.setData(mCreditArray);
+                                    if (orderType == CompanyListActivity.this.orderType) mCompanyAdapter.setData(mCreditArray);
                                     break;
                             }
                             mCompanyAdapter.notifyDataSetChanged();
