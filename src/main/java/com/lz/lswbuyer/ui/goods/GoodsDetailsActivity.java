@@ -580,6 +580,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnClickListene
 
             @Override
             public void onClick(View v) {
+                if (goodsBean == null) {
+                    return;
+                }
                 // The flags stay true when no color or option is selected. colorId and goodsTypeId
                 // stay 0 in that case.
                 boolean flagColor = true;
