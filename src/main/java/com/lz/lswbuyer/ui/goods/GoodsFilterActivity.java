@@ -337,8 +337,8 @@ public class GoodsFilterActivity extends BaseActivity {
     }
 
     /**
-     * Same walk as setAttrListIds, but matches leaves by name. The matched name is appended to
-     * both of the parent's sub-checked lists.
+     * Same walk as setAttrListIds, but matches leaves by name. The matched name and id are appended
+     * to the parent's sub-checked lists.
      */
     private void setAttrListNames(ArrayList<AttrValueEntity> attrs, AttrValueEntity attrValue, List<String> names) {
         if (names == null || names.size() <= 0 || attrs == null)
@@ -357,7 +357,7 @@ public class GoodsFilterActivity extends BaseActivity {
                             subCheckedNames.add(tempI.getName());
                             attrValue.setSubCheckedNames(subCheckedNames);
                             ArrayList<String> subCheckedIds = attrValue.getSubCheckedIds();
-                            subCheckedIds.add(tempId);
+                            subCheckedIds.add(tempI.getId());
                             attrValue.setSubCheckedIds(subCheckedIds);
                         }
                     }
@@ -486,7 +486,7 @@ public class GoodsFilterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             // onClickPosition is the adapter position of the last tapped row, so the result is
             // applied to that row. mAttrValueMap is keyed by that position, not by attribute id.
             // Positions differ between the two lists: material is position 3 in the accessory
@@ -514,7 +514,7 @@ public class GoodsFilterActivity extends BaseActivity {
             switch (requestCode) {
                 case ATTR_ID_CHARACTOR:
                     editAttrMap.put("charactor_ids", StringUtil.formatStringFromList(allIds));
-                    editAttrMap.put("charactor_name", StringUtil.formatStringFromList(allNames));
+                    editAttrMap.put("charactor_names", StringUtil.formatStringFromList(allNames));
                     break;
                 case ATTR_ID_COLOR:
                     editAttrMap.put("color_ids", StringUtil.formatStringFromList(allIds));
