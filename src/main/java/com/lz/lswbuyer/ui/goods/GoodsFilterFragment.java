@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -302,9 +303,20 @@ public class GoodsFilterFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvCancle:
-                mDrawerLayout.closeDrawer(drawer_content);
+                mDrawerLayout = findDrawerLayout();
+                if (mDrawerLayout != null) {
+                    mDrawerLayout.closeDrawers();
+                }
                 break;
         }
+    }
+
+    private DrawerLayout findDrawerLayout() {
+        ViewParent parent = rootView.getParent();
+        while (parent != null && !(parent instanceof DrawerLayout)) {
+            parent = parent.getParent();
+        }
+        return (DrawerLayout) parent;
     }
 
     /**
