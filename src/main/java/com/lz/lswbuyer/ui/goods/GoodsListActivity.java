@@ -406,11 +406,14 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
 					String dataStr = response.getJSONObject("data").getString("goods");
 					List<GoodsEntity> temp = JSON.parseArray(dataStr,GoodsEntity.class);
 
-					// An empty page stops here, before the clear below, so a refresh that finds
-					// nothing leaves the old items on screen.
+					// An empty page from load more stops here, before the clear below. An empty
+					// refresh still clears that order's list.
 					if(temp == null || temp.size() == 0){
 						showToast("亲,没有找到你所需要的商品哦~");
-						break;
+						if (!isRefresh) {
+							break;
+						}
+						temp = new ArrayList<>();
 					}
 					if (isRefresh) {
 						switch (order) {
@@ -431,19 +434,19 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
 					switch (order) {
 						case ORDER_NEW:
 							newGoodsArray.addAll(temp);
-							mAdapter.setData(newGoodsArray);
+							if (order == orderType) mAdapter.setData(newGoodsArray);
 							break;
 						case ORDER_HOT:
 							hotGoodsArray.addAll(temp);
-							mAdapter.setData(hotGoodsArray);
+							if (order == orderType) mAdapter.setData(hotGoodsArray);
 							break;
 						case ORDER_SALES:
 							salesGoodsArray.addAll(temp);
-							mAdapter.setData(salesGoodsArray);
+							if (order == orderType) mAdapter.setData(salesGoodsArray);
 							break;
 						default:
 							priceGoodsArray.addAll(temp);
-							mAdapter.setData(priceGoodsArray);
+							if (order == orderType) mAdapter.setData(priceGoodsArray);
 							break;
 					}
 
@@ -529,10 +532,11 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
 				HashMap<String,String> tempMap = (HashMap<String, String>) data.getSerializableExtra("key_map");
 				// The price bounds are overwritten before the emptiness check, so they change even
 				// when the method returns early below.
+				boolean hadFilter = editAttrMap.size() > 0 || !TextUtils.isEmpty(dhStartPrice) || !TextUtils.isEmpty(dhEndPrice);
 				dhStartPrice = data.getStringExtra("start_price");
 				dhEndPrice = data.getStringExtra("end_price");
 				//没有任何筛选条件时不刷新
-				if ((tempMap == null || tempMap.size() == 0) && TextUtils.isEmpty(dhStartPrice) && TextUtils.isEmpty(dhEndPrice)) {
+				if ((tempMap == null || tempMap.size() == 0) && TextUtils.isEmpty(dhStartPrice) && TextUtils.isEmpty(dhEndPrice) && !hadFilter) {
 					return;
 				}else {
 					// A non-empty result replaces all previous attribute filters rather than
@@ -541,6 +545,11 @@ public class GoodsListActivity extends BaseActivity implements RadioGroup.OnChec
 					if (tempMap != null) {
 						editAttrMap.putAll(tempMap);
 					}
+					newGoodsArray.clear();
+					hotGoodsArray.clear();
+					salesGoodsArray.clear();
+					priceGoodsArray.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 			}
 			//获取到筛选的返回数据之后自动刷新数据
