@@ -162,8 +162,8 @@ public class ShopGoodsCategory extends BaseActivity implements View.OnClickListe
 		if (goodsCategoryEntities != null && goodsCategoryEntities.size() > 0) {
 			try {
 				// CURRENT_TAB indexes the top-level list, so tab 0 shows its first entry and tab 1
-				// its second.
-				GoodsCategoryEntity goodsCategoryEntity = goodsCategoryEntities.get(CURRENT_TAB);
+				// its second; a lone entry serves whichever tab is shown.
+				GoodsCategoryEntity goodsCategoryEntity = goodsCategoryEntities.get(goodsCategoryEntities.size() == 1 ? 0 : CURRENT_TAB);
 				int size = goodsCategoryEntities.size();
 				if (size == 2) {
 					rbLeft.setVisibility(View.VISIBLE);
