@@ -259,7 +259,9 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
                     }
                     mCollcetListAdapter.notifyDataSetChanged();
                 }
-                if (isRefresh) {
+                if (mRefresh == null) {
+                    // 视图已销毁
+                } else if (isRefresh) {
                     mRefresh.setRefreshing(false);
                 } else {
                     mRefresh.setLoading(false);
@@ -270,7 +272,9 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
             @Override
             public void onFailure(HttpException e, String s) {
                 super.onFailure(e, s);
-                if (isRefresh) {
+                if (mRefresh == null) {
+                    // 视图已销毁
+                } else if (isRefresh) {
                     mRefresh.setRefreshing(false);
                 } else {
                     mRefresh.setLoading(false);
@@ -304,19 +308,23 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
                             mCompanyArray.clear();
                             showShortToastInCenter("您的收藏暂时没有店铺，去逛逛吧！^_^");
                         } else {
-                            mCompanyArray.clear();
+                            if (isRefresh) {
+                                mCompanyArray.clear();
+                            }
                             showShortToastInCenter("没有更多店铺了!");
                         }
                     }
                     if (isRefresh) { // 下拉刷新
                         mCompanyArray.clear();
-                        if (tempCompanyEntities != null) {
-                            mCompanyArray.addAll(tempCompanyEntities);
-                        }
-                        mShopHomeListAdapter.notifyDataSetChanged();
                     }
+                    if (tempCompanyEntities != null) {
+                        mCompanyArray.addAll(tempCompanyEntities);
+                    }
+                    mShopHomeListAdapter.notifyDataSetChanged();
                 }
-                if (isRefresh) {
+                if (mRefresh == null) {
+                    // 视图已销毁
+                } else if (isRefresh) {
                     mRefresh.setRefreshing(false);
                 } else {
                     mRefresh.setLoading(false);
@@ -327,7 +335,9 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
             @Override
             public void onFailure(HttpException e, String s) {
                 super.onFailure(e, s);
-                if (isRefresh) {
+                if (mRefresh == null) {
+                    // 视图已销毁
+                } else if (isRefresh) {
                     mRefresh.setRefreshing(false);
                 } else {
                     mRefresh.setLoading(false);
