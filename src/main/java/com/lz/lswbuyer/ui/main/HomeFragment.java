@@ -294,7 +294,9 @@ public class HomeFragment extends MainFragment {
             mMianLiaoCatList.clear();
             mMianLiaoCatList.addAll(tempMianLiaocat);
             mMLCategoryAdapter.notifyDataSetChanged();
-            grvMlCat.invalidate();
+            if(grvMlCat!=null){
+                grvMlCat.invalidate();
+            }
         }
     }
 
