@@ -94,8 +94,8 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
     List<MessageEntity> messageEntityList = new ArrayList<>();
     private boolean isRefresh = true;
     /**
-     * Current tab type, read by onRefresh and onLoad. A response uses the type captured when its
-     * request was made, not this field.
+     * Current tab type, read by onRefresh and onLoad. A response fills the list of the type captured
+     * when its request was made, and shows it only while this field still names that type.
      */
     private int type = 0;
 
@@ -261,21 +261,21 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
                     switch (type) {
                         case MESAG_ALL:
                             messageEntityList.addAll(tampMessageEntities);
-                            // The adapter is set to the list for the requested type, whichever tab
-                            // is selected when the response arrives.
-                            mMsgListAdapter.setData(messageEntityList);
+                            // The adapter is set to the list for the requested type only while
+                            // that type's tab is still selected when the response arrives.
+                            if (type == MessageFragment.this.type) mMsgListAdapter.setData(messageEntityList);
                             break;
                         case MESAG_GQ:
                             mMesagGq.addAll(tampMessageEntities);
-                            mMsgListAdapter.setData(mMesagGq);
+                            if (type == MessageFragment.this.type) mMsgListAdapter.setData(mMesagGq);
                             break;
                         case MESAG_JY:
                             mMesagJy.addAll(tampMessageEntities);
-                            mMsgListAdapter.setData(mMesagJy);
+                            if (type == MessageFragment.this.type) mMsgListAdapter.setData(mMesagJy);
                             break;
                         case MESAG_XT:
                             mMesagXt.addAll(tampMessageEntities);
-                            mMsgListAdapter.setData(mMesagXt);
+                            if (type == MessageFragment.this.type) mMsgListAdapter.setData(mMesagXt);
                             break;
 
                     }
@@ -292,6 +292,7 @@ public class MessageFragment extends BaseFragment implements RadioGroup.OnChecke
             // This helper on the listener, not Fragment.onStop, is what the unqualified onStop()
             // calls above resolve to.
             void onStop() {
+                if (mRefresh == null) return;
                 mRefresh.setLoading(false);
                 mRefresh.setRefreshing(false);
             }
