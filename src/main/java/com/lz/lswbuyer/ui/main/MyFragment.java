@@ -92,6 +92,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 super.onResponseJson(response, code);
                 if (code == 0) {
                    userInfoEntity = JSON.parseObject(response.getString("data"),UserInfoEntity.class);
+                    if (tvUserName == null) {
+                        return;
+                    }
                     tvUserName.setText(userInfoEntity.getUsername());
                     // User type 0 shows individual. Any other value shows enterprise.
                     tvUserType.setText(  (userInfoEntity.getUser_type() == 0 ? "个人用户" : "企业用户"));
