@@ -465,7 +465,7 @@ public class UserInformationActivity extends BaseActivity {
         params.addBodyParameter("uid", uid);
         params.addBodyParameter("token", token);
         params.addBodyParameter("upload", avatar);
-        XUtilsHttp.getInstance().httpPost(UserInformationActivity.this, "http://app.shop.example/upload/img", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(UserInformationActivity.this, "https://app.shop.example/upload/img", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int code) {
                 super.onResponseJson(response, code);
@@ -559,7 +559,7 @@ public class UserInformationActivity extends BaseActivity {
         params.addBodyParameter("area_id", area_id);
         params.addBodyParameter("address", address);
 
-        XUtilsHttp.getInstance().httpPost(UserInformationActivity.this, "http://app.shop.example/user/edit", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(UserInformationActivity.this, "https://app.shop.example/user/edit", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int code) {
                 super.onResponseJson(response, code);
@@ -585,7 +585,7 @@ public class UserInformationActivity extends BaseActivity {
         params.addBodyParameter("uid", uid);
         params.addBodyParameter("token", token);
 
-        XUtilsHttp.getInstance().httpPost(UserInformationActivity.this, "http://app.shop.example/user/info", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(UserInformationActivity.this, "https://app.shop.example/user/info", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int code) {
                 super.onResponseJson(response, code);
