@@ -60,6 +60,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * never below zero. For example, 2 × 15.5 + 1 × 9 = 40, and a voucher of 50 leaves 0.
      */
     private Double goodsTotlePirce;
+    /**
+     * Sum of goods_num × goods_price before any voucher.
+     */
+    private Double goodsOriginalPirce;
+    /**
+     * Id last chosen in the address picker, or "" for the default address.
+     */
+    private String pickedAddressId = "";
 
     private RelativeLayout rlNoArrivalAddress;
     private TextView tvDistrbutlo;
@@ -112,10 +120,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs each time the screen returns to the front. onActivityResult runs before onResume,
-        // so after picking an address this empty-id request follows the picked-id request, and
-        // whichever response arrives last decides what is shown.
-        getShoppingCartAddress("");
+        // Runs each time the screen returns to the front. It requests the address last picked,
+        // or the default address when none has been picked.
+        getShoppingCartAddress(pickedAddressId);
     }
 
     private void initView() {
@@ -152,6 +159,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 goodsTotlePirce += Double.parseDouble(good.getGoods_num())*Double.parseDouble(good.getGoods_price());
             }
         }
+        goodsOriginalPirce = goodsTotlePirce;
         if(!CollectionUtil.isEmpty(list)){
             // The unit comes from the first good of the first store and is used for the whole
             // total.
@@ -365,9 +373,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 if (errCode == 0) {
                     String price = jsonObject.getJSONObject("data").getString("price");
                     couponPrice = Double.valueOf(price);
-                    // The voucher is subtracted from the current total. Each accepted code
-                    // therefore lowers it again, and the result is floored at zero.
-                    goodsTotlePirce = goodsTotlePirce - couponPrice;
+                    // The voucher is subtracted from the total before any voucher, so only the
+                    // last accepted code counts, and the result is floored at zero.
+                    goodsTotlePirce = goodsOriginalPirce - couponPrice;
                     if (goodsTotlePirce < 0) {
                         goodsTotlePirce = 0D;
                     }
@@ -408,6 +416,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     // The address picker reports the chosen id in "address_id".
                     if (data.getBooleanExtra("extra_data",false)) {
                         String addressId = data.getStringExtra("address_id");
+                        pickedAddressId = addressId;
                         getShoppingCartAddress(addressId);
                     }
                     break;
