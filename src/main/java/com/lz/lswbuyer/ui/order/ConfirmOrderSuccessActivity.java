@@ -131,7 +131,9 @@ public class ConfirmOrderSuccessActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.ivRight:
-                hintBeloView.showBelowView(v, false, 0, 0);
+                if (hintBeloView != null) {
+                    hintBeloView.showBelowView(v, false, 0, 0);
+                }
                 break;
 
         }
