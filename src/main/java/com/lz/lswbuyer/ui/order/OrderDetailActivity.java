@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.addBodyParameter("order_id", order_id);
 
 
-        XUtilsHttp.getInstance().httpPost(this, "http://app.shop.example/user/order-detail", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(this, "https://app.shop.example/user/order-detail", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int code) {
                 super.onResponseJson(response, code);
@@ -329,7 +329,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.addBodyParameter("token", token);
         params.addBodyParameter("order_id", order_id);
 
-        XUtilsHttp.getInstance().httpPost(this, "http://app.shop.example/user/confirm-order", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(this, "https://app.shop.example/user/confirm-order", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int code) {
                 super.onResponseJson(response, code);
