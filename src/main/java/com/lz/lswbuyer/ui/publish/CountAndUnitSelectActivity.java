@@ -125,7 +125,7 @@ public class CountAndUnitSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             ArrayList<String> tempUnits = data.getStringArrayListExtra("all_names");
             if (tempUnits != null && tempUnits.size() > 0) {
                 // Only the first returned name is used. An absent or empty list keeps the previous
