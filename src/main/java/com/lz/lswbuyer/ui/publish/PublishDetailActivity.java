@@ -97,7 +97,9 @@ public class PublishDetailActivity extends BaseActivity {
 
     private void playVoice() {
         // mDemandDetail is set only after the detail request returns code 0.
-        MediaPlayerHelper.instance().play(mDemandDetail.getVoice_path());
+        if (mDemandDetail != null) {
+            MediaPlayerHelper.instance().play(mDemandDetail.getVoice_path());
+        }
     }
 
     private void editThisDemand(String id) {
