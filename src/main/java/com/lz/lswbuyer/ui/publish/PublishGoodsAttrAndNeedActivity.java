@@ -275,6 +275,7 @@ public class PublishGoodsAttrAndNeedActivity extends BaseActivity {
                         attrs.clear();
                         attrs.addAll(tempAttrValueSet);
                     } else {
+                        clearOtherAttrValues(attrs, null, null);
                         setAttrListValue(attrs, null, attr.getIds());
                     }
                     // The all_* keys and the plain keys carry the same current lists.
@@ -344,7 +345,7 @@ public class PublishGoodsAttrAndNeedActivity extends BaseActivity {
         String width_unit = editAttrMap.get("width_unit");
         temp.setNum(width);
         temp.setUnit(width_unit);
-        temp.setAttrValues(width + width_unit);
+        temp.setAttrValues((width == null ? "" : width) + (width_unit == null ? "" : width_unit));
         list.add(temp);
 
         temp = new AttrNameEntity(ATTR_ID_WEIGHT, "重量");
@@ -352,7 +353,7 @@ public class PublishGoodsAttrAndNeedActivity extends BaseActivity {
         String weight_unit = editAttrMap.get("weight_unit");
         temp.setNum(weight);
         temp.setUnit(weight_unit);
-        temp.setAttrValues(weight + weight_unit);
+        temp.setAttrValues((weight == null ? "" : weight) + (weight_unit == null ? "" : weight_unit));
         list.add(temp);
 
         temp = new AttrNameEntity(ATTR_ID_USE, "用途");
@@ -421,7 +422,7 @@ public class PublishGoodsAttrAndNeedActivity extends BaseActivity {
         String width_unit = editAttrMap.get("width_unit");
         temp.setNum(width);
         temp.setUnit(width_unit);
-        temp.setAttrValues(width + width_unit);
+        temp.setAttrValues((width == null ? "" : width) + (width_unit == null ? "" : width_unit));
         list.add(temp);
 
         return list;
@@ -471,7 +472,7 @@ public class PublishGoodsAttrAndNeedActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             AttrNameEntity tempAttrNameEntity = mAttrNames.get(onClickPosition);
             if (requestCode == 7 || requestCode == 8) {
                 buyNum = data.getStringExtra("num");
