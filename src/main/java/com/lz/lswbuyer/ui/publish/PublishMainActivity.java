@@ -133,6 +133,7 @@ public class PublishMainActivity extends BaseActivity {
         }
 
         outState.putString("editID", editID);
+        outState.putString("uploadRecordUri", uploadRecordUri);
         outState.putString("description", description);
         outState.putString("buyNum", buyNum);
         outState.putString("buyUnit", buyUnit);
@@ -152,6 +153,7 @@ public class PublishMainActivity extends BaseActivity {
         }
         isHasRecord = savedInstanceState.getBoolean("isHasRecord", false);
         editID = savedInstanceState.getString("editID");
+        uploadRecordUri = savedInstanceState.getString("uploadRecordUri");
         description = savedInstanceState.getString("description");
         buyNum = savedInstanceState.getString("buyNum");
         buyUnit = savedInstanceState.getString("buyUnit");
@@ -753,7 +755,8 @@ public class PublishMainActivity extends BaseActivity {
 
     /**
      * Submission fans out. Images and voice upload in parallel and the handler sends the form when
-     * their results are in. Only a form with neither voice nor images is sent directly from here.
+     * their results are in. Only a form with no images and no voice left to upload is sent directly
+     * from here.
      */
     private void commitNeed() {
         LogUtil.d(TAG, "commitNeed");
@@ -776,8 +779,8 @@ public class PublishMainActivity extends BaseActivity {
                     //有语音就先上传语音
                     uploadRecord();
                 }
-                if (!isHasRecord && uploadImageEntities.size() == 0) {
-                    //没有语音和图片直接提交需求
+                if ((!isHasRecord || !TextUtils.isEmpty(uploadRecordUri)) && uploadImageEntities.size() == 0) {
+                    //没有图片且没有待上传的语音时直接提交需求
                     uploadNeed();
                 }
 
@@ -1036,6 +1039,14 @@ public class PublishMainActivity extends BaseActivity {
                     loadingProgressDialog.dismiss();
                 }
             }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                super.onFailure(e, s);
+                if (loadingProgressDialog != null) {
+                    loadingProgressDialog.dismiss();
+                }
+            }
         }, false);
     }
 
@@ -1073,10 +1084,8 @@ public class PublishMainActivity extends BaseActivity {
             }
 
             //有新建,就得等语音和图片都上传成功后才能提交新建
-            if ((isHasRecord && !TextUtils.isEmpty(uploadRecordUri)
-                    && uploadImgCount == uploadImageEntities.size())
-                    || (!TextUtils.isEmpty(description)
-                    && uploadImgCount == uploadImageEntities.size())) {
+            if (uploadImgCount == uploadImageEntities.size()
+                    && (!isHasRecord || !TextUtils.isEmpty(uploadRecordUri))) {
                 uploadNeed();
             }
 
