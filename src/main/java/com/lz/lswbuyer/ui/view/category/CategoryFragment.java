@@ -52,7 +52,7 @@ public class CategoryFragment extends BaseFragment implements ICategoryView, Vie
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mViewPager = (ViewPager) findView(R.id.viewPager);//ViewPager
         // initPagerFragments also records the same two pages in mSonFragments. onGetCategory
-        // relies on that list to deliver data.
+        // delivers data to that list and to the pages the child fragment manager holds.
         CategoryPagerAdapter mPagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), initPagerFragments());
         mViewPager.setAdapter(mPagerAdapter);
         //特殊tab(分两项并且显示效果分１:３区分)
@@ -126,7 +126,16 @@ public class CategoryFragment extends BaseFragment implements ICategoryView, Vie
     @Override
     public void onGetCategory(List<CategoryBean> mlCategories, List<CategoryBean> flCategories) {
         //原材料+辅料
-        for (Fragment f : mSonFragments) {
+        List<Fragment> pages = new ArrayList<>(mSonFragments);
+        List<Fragment> attached = getChildFragmentManager().getFragments();
+        if (attached != null) {
+            for (Fragment f : attached) {
+                if (!pages.contains(f)) {
+                    pages.add(f);
+                }
+            }
+        }
+        for (Fragment f : pages) {
             if (f instanceof BaseCategoryPageFragment) {
                 BaseCategoryPageFragment baseF = (BaseCategoryPageFragment) f;
                 int type = baseF.getType();
