@@ -328,10 +328,12 @@ public class FindItemActivity extends BaseActivity implements
 
     @Override
     public void onGetItemList(List<ItemListBean> itemListBeans) {
-        // A null or empty result shows the empty view. INVISIBLE hides the view but keeps its
+        // A null or empty first page shows the empty view. INVISIBLE hides the view but keeps its
         // layout space.
         if (itemListBeans == null || itemListBeans.size() == 0) {
-            emptyView.setVisibility(View.VISIBLE);
+            if (isRefresh) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
         } else {
             emptyView.setVisibility(View.INVISIBLE);
         }
