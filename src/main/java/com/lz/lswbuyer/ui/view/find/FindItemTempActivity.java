@@ -168,7 +168,7 @@ public class FindItemTempActivity extends BaseActivity implements GoodsItemAdapt
             // When the bean was created just above, the list starts with type, followed by these
             // ids.
             long[] categoryIdArray = bundle.getLongArray(KEY_CATEGORYS_ID);
-            for (int i = 0; i < categoryIdArray.length; i++) {
+            for (int i = 0; categoryIdArray != null && i < categoryIdArray.length; i++) {
                 mSearchRequestBean.categoryIds.add(categoryIdArray[i]);
             }
             mSearchRequestBean.query = searchWord;
@@ -347,7 +347,9 @@ public class FindItemTempActivity extends BaseActivity implements GoodsItemAdapt
                 openSortMenu(v);
                 break;
             case R.id.rb_attr:
-                openAttrList(v, attrListData);
+                if (attrListData != null) {
+                    openAttrList(v, attrListData);
+                }
                 break;
         }
     }
@@ -417,7 +419,7 @@ public class FindItemTempActivity extends BaseActivity implements GoodsItemAdapt
 
                         }
 
-                    } else {
+                    } else if (!mSearchRequestBean.properties.isEmpty()) {
                         // 设置此次请求筛选属性
                         SearchItemRequestBean.PropertiesBean propertiesBean = mSearchRequestBean.properties.get(0);
                         propertiesBean.valueIds.clear();
@@ -442,8 +444,10 @@ public class FindItemTempActivity extends BaseActivity implements GoodsItemAdapt
 
     @Override
     public void onGetItemList(List<ItemListBean> itemListBeans) {
-        // The empty view reflects only this response, and a null list counts as empty.
-        if (itemListBeans == null || itemListBeans.size() == 0) {
+        // The empty view shows for an empty response, unless a load adds nothing to items already
+        // shown. A null list counts as empty.
+        if ((itemListBeans == null || itemListBeans.size() == 0) && (isRefresh
+                || mItemListAdapter.getData() == null || mItemListAdapter.getData().isEmpty())) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.INVISIBLE);
