@@ -306,11 +306,11 @@ public class FindShopActivity extends BaseActivity implements IFindShopView, Vie
         // A null result only stops the spinners; the list and the empty view stay as they were.
         if (shopListBeans != null) {
             if (shopListBeans.size() == 0) {
-                // An empty page counts as empty only when nothing is listed already, so paging
-                // past the end keeps earlier rows visible.
+                // An empty refresh, or an empty page when nothing is listed already, counts as
+                // empty, so paging past the end keeps earlier rows visible.
                 List<ShopListBean> data = mShopListAdapter == null ? null : mShopListAdapter.getData();
 
-                if (data != null && data.size() != 0) {
+                if (!isRefresh && data != null && data.size() != 0) {
                     emptyView.setVisibility(View.INVISIBLE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
