@@ -155,6 +155,23 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
             findView(R.id.tv_buyNoDown).setOnClickListener(this);
             findView(R.id.tv_buyNoUp).setOnClickListener(this);
             mTextTotalPrice = (TextView) findView(R.id.text_total_price);
+            mEtCount.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // Decimal mode recomputes through decimalWatcher.
+                    if (!supportDecimal) {
+                        calculateTotalPrice();
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
 
             mEtCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -327,10 +344,10 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
      * 判断规格内容是否属于过滤器
      */
     private boolean belongsTo(Map<String, String> filter, String content) {
-        // Every filter pair must appear somewhere in content as the text "key:value". This is a
-        // plain substring search, and an empty filter accepts every key.
+        // Every filter pair must appear in content as a whole comma-separated "key:value" pair,
+        // and an empty filter accepts every key.
         for (Map.Entry<String, String> entry : filter.entrySet()) {
-            if (content.indexOf(entry.getKey() + ":" + entry.getValue()) == -1) {
+            if (("," + content + ",").indexOf("," + entry.getKey() + ":" + entry.getValue() + ",") == -1) {
                 return false;
             }
         }
@@ -668,10 +685,10 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
                     radioBtn.setSelected(true);
                     goodsType = unit.type;//设置默认第一个单价模式
                     // Truncates the price toward zero to two decimals instead of rounding.
-                    // "12.349" gives 1234.9, which is cast to 1234 and becomes 12.34. The row
+                    // "12.349" becomes 12.34. The row
                     // price and OnPriceClickListener use the same formula, so the stored price
                     // matches what is shown.
-                    goodsPrice = (int) (Double.parseDouble(unit.price) * 100) / 100.0;
+                    goodsPrice = truncatePrice(unit.price);
                     priceUnit = unit.currency;
                     // Type 2 bounds the quantity by min and max and hides the stock line. Type 3
                     // uses moq as the minimum and inventory as the maximum and shows the stock.
@@ -722,7 +739,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
                 }
 
                 value.setText(unit.value);
-                mPrice.setText(unit.currency + String.valueOf((int) (Double.parseDouble(unit.price) * 100) / 100.0));
+                mPrice.setText(unit.currency + String.valueOf(truncatePrice(unit.price)));
                 mTablePrices.addView(view);
 
                 isFirst = false;
@@ -749,7 +766,7 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
             // one wins.
             for (ItemRealBean.SkuUnit unit : uniqueSku.skuUnitList) {
                 if (unit.type == goodsType) {
-                    goodsPrice = (int) (Double.parseDouble(unit.price) * 100) / 100.0;
+                    goodsPrice = truncatePrice(unit.price);
                     priceUnit = unit.currency;
 
                     if (goodsType == 2) {
@@ -921,6 +938,10 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
             return new BigDecimal(numStr).setScale(2, BigDecimal.ROUND_UP).doubleValue();
         }
         return 0;
+    }
+
+    private double truncatePrice(String price) {
+        return new BigDecimal(Double.toString(Double.parseDouble(price))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     /**
