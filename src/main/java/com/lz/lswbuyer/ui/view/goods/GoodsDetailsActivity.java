@@ -236,7 +236,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             Uri data = getIntent().getData();
             if (data != null) {
                 String id = data.getQueryParameter("id");
-                itemID = Long.valueOf(id);
+                try {
+                    itemID = Long.valueOf(id);
+                } catch (NumberFormatException e) {
+                    itemID = 0L;
+                }
             }
         }
     }
@@ -324,6 +328,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.btnIm:    //联系售货商
             case R.id.callsSeller:
                 if (App.isLogin) {
+                    if (mItemDetailBean == null) {
+                        break;
+                    }
                     String shopIMUserId = mItemDetailBean.imUserId; //shop 的 app account(IM)
                     if (TextUtils.isEmpty(shopIMUserId)) {
                         showToast("此商铺暂不支持洽谈");
@@ -416,6 +423,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 finish();
+                return;
             }
 
             // The isAdded check stops the same fragment from being shown twice on repeated taps.
