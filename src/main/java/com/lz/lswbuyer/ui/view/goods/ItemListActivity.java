@@ -147,7 +147,9 @@ public class ItemListActivity extends BaseActivity implements ItemListAdapter.On
             }
         });
 
-        mItemListAdapter.setOneKeyAddColorStandListener(this);
+        if (mItemListAdapter != null) {
+            mItemListAdapter.setOneKeyAddColorStandListener(this);
+        }
         mBtnDemand.setOnClickListener(this);
     }
     @Override
@@ -255,6 +257,7 @@ public class ItemListActivity extends BaseActivity implements ItemListAdapter.On
             // The adapter is created on the first non-null result and reused afterwards.
             if (mItemListAdapter == null) {
                 mItemListAdapter = new ItemListAdapter(mAllItemListBeans);
+                mItemListAdapter.setOneKeyAddColorStandListener(this);
                 mGridView.setAdapter(mItemListAdapter);
             } else {
                 mItemListAdapter.setData(mAllItemListBeans);
