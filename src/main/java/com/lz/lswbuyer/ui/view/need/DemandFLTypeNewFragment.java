@@ -105,7 +105,7 @@ public class DemandFLTypeNewFragment extends BaseFragment implements DemandCateg
         if (bundle!=null) {
             demandCategoryBean = bundle.getParcelable("bean");
         }
-        if (demandCategoryBean!=null) {
+        if (demandCategoryBean!=null && demandCategoryBean.detailInfoListEntity!=null) {
             List<DetailInfoListEntity> detailInfoListEntity = demandCategoryBean.detailInfoListEntity;
             for (DetailInfoListEntity entity : detailInfoListEntity) {
                 String pidName = entity.pidName;
@@ -160,8 +160,11 @@ public class DemandFLTypeNewFragment extends BaseFragment implements DemandCateg
         }
     }
     private void postData() {
+        if (mGroupAdapter == null) {
+            return;
+        }
         List<com.fenbelix.model.buyer.demand.res.DemandCategoryBean> data = mGroupAdapter.getData();
-        // Relies on onDataGet having created mGroupAdapter and oldPosition pointing into its data.
+        // mGroupAdapter exists only after onDataGet got a non-empty list; oldPosition indexes it.
         com.fenbelix.model.buyer.demand.res.DemandCategoryBean demandCategoryBean = data.get(oldPosition);
         if (demandCategoryBean!=null) {
             //必选项
