@@ -198,6 +198,9 @@ public class DemandMLTypeNewFragment extends BaseFragment implements ExpandableL
     }
 
     private void postData() {
+        if (mGroupAdapter == null) {
+            return;
+        }
         // The child at the last clicked position is checked for required properties. A non-empty
         // result names a property with nothing chosen, and nothing is posted.
         com.fenbelix.model.buyer.demand.res.DemandCategoryBean demandCategoryBean = mGroupAdapter.getChild(preGroupPosition, preChildPosition);
@@ -366,6 +369,8 @@ public class DemandMLTypeNewFragment extends BaseFragment implements ExpandableL
                         int categoryId1 = child.categoryId;
                         if (categoryId1 == tempSubMainCategoryId) {
                             child = mGroupAdapter.getChild(i, j);
+                            preGroupPosition = i;
+                            preChildPosition = j;
                             child.isChecked = true;
                             oldItem = child;
                             break;
@@ -393,7 +398,7 @@ public class DemandMLTypeNewFragment extends BaseFragment implements ExpandableL
             oldItem = child;
         }
 
-        mainCategoryName = mGroupAdapter.getGroup(0).categoryName;
+        mainCategoryName = mGroupAdapter.getGroup(preGroupPosition).categoryName;
         subMainCategoryName = oldItem.categoryName;
         lastCategoryId = oldItem.categoryId;
         lastCategoryParentId = oldItem.rootCategoryId;
