@@ -126,10 +126,14 @@ public class DemandOrderReceivingListFragment extends BaseFragment implements IR
             hasMore = demandReplyListBean.hasMore;
             List<DemandReplyListBean.DemandReplyBean> list = demandReplyListBean.list;
             if (list == null || list.size() == 0) {
-                emptyView.setVisibility(View.VISIBLE);
-                mRecycler.setVisibility(View.GONE);
-                QMore.setVisibility(View.GONE);
-                hasMore = true;
+                if (isRefresh) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    mRecycler.setVisibility(View.GONE);
+                    QMore.setVisibility(View.GONE);
+                    hasMore = true;
+                } else {
+                    hasMore = false;
+                }
             } else {
                 emptyView.setVisibility(View.GONE);
                 mRecycler.setVisibility(View.VISIBLE);
