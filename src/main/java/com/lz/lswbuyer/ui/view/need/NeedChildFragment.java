@@ -433,9 +433,17 @@ public class NeedChildFragment extends BaseFragment implements DemandView,
     @Override
     public void onCloseDemand(boolean isSuccess) {
         mDialog.dismiss();
+        if (!isSuccess) {
+            ToastUtil.showCenter(mContext, "关闭失败，请重试");
+            return;
+        }
         List<DemandListItemBean> data = mRecyclerAdapter.getData();
         data.remove(demandListItemBean);
-        onRefreshUI(data);
+        if (data.size() == 0) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
+        mRecyclerAdapter.setData(data);
+        mRecyclerAdapter.notifyDataSetChanged();
     }
 
     @Override
