@@ -362,6 +362,7 @@ public class NeedFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
+        Bus.getDefault().unregister(this);
         super.onDestroy();
     }
 
