@@ -553,6 +553,7 @@ public class NeedPublishActivity extends BaseActivity implements View.OnClickLis
 
         // len counts images that are already remote. Local paths are uploaded as one batch, and
         // onUploadPicSuccess resumes the flow.
+        isRequest = false;
         int len = 0;
         List<String> picPaths = new ArrayList<>();
         for (DemandImgBean bean : mLocalUrl) {
@@ -734,8 +735,8 @@ public class NeedPublishActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        imgPath.clear();
         if (mLocalUrl != null && mLocalUrl.size() > 0) {
-            imgPath.clear();
             for (DemandImgBean imgBean : mLocalUrl) {
                 if (!imgBean.isNetWork) {
                     imgPath.add(imgBean.imagPath);
@@ -1014,6 +1015,8 @@ public class NeedPublishActivity extends BaseActivity implements View.OnClickLis
                 mVoicePath = null;
             }
             MediaPlayerHelper.instance().release();
+        } else {
+            mVoicePath = null;
         }
         changeRecordView(false, false);
     }
