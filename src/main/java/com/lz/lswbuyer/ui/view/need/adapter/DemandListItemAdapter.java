@@ -65,12 +65,18 @@ public class DemandListItemAdapter extends AbsRecyclerAdapter<DemandListItemBean
         mRl.setOnClickListener(new BtnClickListener(position, bean.demandId));
         //关闭按钮
         mClose.setOnClickListener(new BtnClickListener(position, bean.demandId));
+        mClose.setTextColor(mContext.getResources().getColor(R.color.f_333));
+        mClose.setBackgroundColor(mContext.getResources().getColor(R.color.c_fff));
         //修改按钮
         mEdit.setOnClickListener(new BtnClickListener(position, bean.demandId));
+        mEdit.setTextColor(mContext.getResources().getColor(R.color.f_333));
+        mEdit.setBackgroundColor(mContext.getResources().getColor(R.color.c_fff));
         //抢单按钮
         mRlGrad.setOnClickListener(new BtnClickListener(position, bean.demandId));
         // Status values other than 0 to 5 change nothing below, so the row keeps the listeners and
         // colours set above.
+        mViewRedPoint.setVisibility(View.INVISIBLE);
+        mGradPoint.setVisibility(View.INVISIBLE);
         switch (bean.status) {
             case 0:
                     updateRedState(mGradPoint, bean);
