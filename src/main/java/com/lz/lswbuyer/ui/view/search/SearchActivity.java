@@ -28,6 +28,7 @@ import com.lz.lswbuyer.ui.view.find.FindShopActivity;
 import com.lz.lswbuyer.ui.view.goods.ItemListActivity;
 import com.lz.lswbuyer.utils.TintHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -262,10 +263,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onGetHistorySearch(List<String> labels) {
-        // A null or empty list only shows the empty view and leaves the adapter's rows as they
-        // were.
+        // A null or empty list shows the empty view and clears the adapter's rows.
         if(labels == null || labels.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
+
+            mHistoryAdapter.setData(new ArrayList<String>());
+            mHistoryAdapter.notifyDataSetChanged();
         } else {
             emptyView.setVisibility(View.GONE);
 
