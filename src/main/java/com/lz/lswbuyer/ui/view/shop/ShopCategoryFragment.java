@@ -8,6 +8,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.lz.lswbuyer.R;
@@ -45,13 +46,16 @@ public class ShopCategoryFragment extends BaseFragment implements ICategoryView,
     private List<Fragment> mSonFragments = new ArrayList<>();
 
     /**
-     * The drawer and shopId are held only in fields, not in the argument bundle, so the fragment
-     * must be created through this method.
+     * shopId is also kept in the argument bundle; the drawer is held in a field and looked up
+     * from the view hierarchy when the fragment is recreated.
      */
     public static ShopCategoryFragment newInstance(long shopId,DrawerLayout drawer) {
         ShopCategoryFragment shopCategoryFragment = new ShopCategoryFragment();
         shopCategoryFragment.mDrawerLayout = drawer;
         shopCategoryFragment.shopId = shopId;
+        Bundle args = new Bundle();
+        args.putLong("shopId", shopId);
+        shopCategoryFragment.setArguments(args);
         return shopCategoryFragment;
     }
 
@@ -66,7 +70,8 @@ public class ShopCategoryFragment extends BaseFragment implements ICategoryView,
         mTabLayout = findView(R.id.mTabLayout);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mViewPager = findView(R.id.viewPager);
-        // initPagerFragments also fills mSonFragments, which onGetShopCategory uses to route data.
+        // initPagerFragments also fills mSonFragments; onGetShopCategory routes data to it and to the
+        // pages the child fragment manager holds.
         // Page types 1 and 2 follow the tab order, left then right.
         ShopCategoryPagerAdapter mPagerAdapter = new ShopCategoryPagerAdapter(getChildFragmentManager(), initPagerFragments());
         mViewPager.setAdapter(mPagerAdapter);
@@ -103,6 +108,9 @@ public class ShopCategoryFragment extends BaseFragment implements ICategoryView,
         Map<String, List<Long>> longHashMap = new HashMap<>();
         // Every call appends shopId again. The request carries it as a list under the key
         // "shopId".
+        if (getArguments() != null) {
+            shopId = getArguments().getLong("shopId", shopId);
+        }
         mShopId.add(shopId);
         longHashMap.put("shopId",mShopId);
         mCategoryPresenter.getCategoryData(longHashMap);
@@ -125,7 +133,16 @@ public class ShopCategoryFragment extends BaseFragment implements ICategoryView,
 
         // The type 1 page receives mlCategories and the type 2 page receives flCategories. Pages
         // of any other type get nothing.
-        for (Fragment f : mSonFragments) {
+        List<Fragment> pages = new ArrayList<>(mSonFragments);
+        List<Fragment> attached = getChildFragmentManager().getFragments();
+        if (attached != null) {
+            for (Fragment f : attached) {
+                if (!pages.contains(f)) {
+                    pages.add(f);
+                }
+            }
+        }
+        for (Fragment f : pages) {
             if (f instanceof BaseCategoryPageFragment) {
                 BaseCategoryPageFragment baseF = (BaseCategoryPageFragment) f;
                 int type = baseF.getType();
@@ -146,8 +163,17 @@ public class ShopCategoryFragment extends BaseFragment implements ICategoryView,
         switch (v.getId()) {
             case R.id.tv_cancel:
                 // Closes the drawer at the right edge, using the DrawerLayout passed to
-                // newInstance.
-                mDrawerLayout.closeDrawer(Gravity.RIGHT);
+                // newInstance, or the one enclosing this view after recreation.
+                if (mDrawerLayout == null) {
+                    ViewParent p = v.getParent();
+                    while (p != null && !(p instanceof DrawerLayout)) {
+                        p = p.getParent();
+                    }
+                    mDrawerLayout = (DrawerLayout) p;
+                }
+                if (mDrawerLayout != null) {
+                    mDrawerLayout.closeDrawer(Gravity.RIGHT);
+                }
                 break;
         }
     }
