@@ -181,8 +181,11 @@ public class ShopHomeActivity extends BaseActivity
     @BusReceiver
     public void onCategoryChecked(long[] categoryIds) {
         // The category filter stays in mShopItemRetBean, so later refreshes, loads and searches
-        // also use it. This request reuses the current pageNo, query and isRefresh mode.
+        // also use it. This request keeps the current query and starts again from page 1 in
+        // replace mode.
         mShopItemRetBean.categoryIds = categoryIds;
+        isRefresh = true;
+        mShopItemRetBean.pageNo = 1;
         mDrawerLayout.closeDrawers();
         mShopHomePresenter.onGetShopProductList(mShopItemRetBean);
     }
@@ -446,6 +449,8 @@ public class ShopHomeActivity extends BaseActivity
                     // The query stays in mShopItemRetBean for later loads and refreshes. An empty
                     // entry only shows a hint and keeps the previous query.
                     mShopItemRetBean.query = searchTag;
+                    isRefresh = true;
+                    mShopItemRetBean.pageNo = 1;
                     mShopHomePresenter.onGetShopProductList(mShopItemRetBean);
                     hideKeyboard();
                 }
