@@ -288,8 +288,8 @@ public class ShopQRCodeActivity extends BaseActivity implements View.OnClickList
         // overwriting one.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        // Write failures are only printed. The success toast and the scan broadcast still run
-        // afterwards.
+        // Write failures are printed and end the save, so no success toast or scan broadcast
+        // follows.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -297,8 +297,10 @@ public class ShopQRCodeActivity extends BaseActivity implements View.OnClickList
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         if (!bmp.isRecycled()) {
