@@ -82,7 +82,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initPresenter() {
-        findPasswordPresenter = new FindPasswordPresenter(mContext, this);
+        findPasswordPresenter = new FindPasswordPresenter(this, this);
         verificationCodePresenterImpl = new VerificationCodePresenter(this, new LoadingDialog(this));
     }
 
@@ -156,7 +156,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         }
         if (!pwd.equals(pwdCheck)) {
             et_userCheckPwd.setError("两次密码不一致");
-        } else {
+        } else if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(yzm) && !TextUtils.isEmpty(pwd)) {
             findPasswordPresenter.findPassword(mobile, yzm, pwd);
         }
 
