@@ -150,6 +150,9 @@ public class UserAddressActivity extends BaseActivity implements IAddressView, A
                 // to be Serializable or Parcelable, and as Gson JSON.
                 if (isClick) {
                     List<AddressBean> obj = addressListAdapter.getData();
+                    if (obj == null || position >= obj.size()) {
+                        return;
+                    }
                     AddressBean addressBean = obj.get(position);
                     Intent intent = new Intent();
                             /* 传址bean */
@@ -169,7 +172,6 @@ public class UserAddressActivity extends BaseActivity implements IAddressView, A
         Intent intent = new Intent();
         intent.putExtra("isDelete", isDeleteAddress);
         setResult(RESULT_OK, intent);
-        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
