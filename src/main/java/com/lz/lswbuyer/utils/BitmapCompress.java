@@ -53,7 +53,8 @@ public final class BitmapCompress {
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
             System.out.println("options.inSampleSize = " + options.inSampleSize);
-            return compressBitmap(BitmapFactory.decodeFile(filePath, options), pixels);
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+            return bitmap == null ? null : compressBitmap(bitmap, pixels);
         }
         return file;
     }
