@@ -1,7 +1,7 @@
 package com.lz.lswbuyer.utils;
 
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * 描述：改变 Drawable 的颜色
@@ -11,7 +11,6 @@ public final class TintHelper {
     public static void tintDrawable(Drawable drawable, int color) {
         // mutate keeps the tint off other drawables that share this one's state, such as other
         // uses of the same resource.
-        drawable = DrawableCompat.wrap(drawable.mutate());
-        DrawableCompat.setTint(drawable, color);
+        drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 }
