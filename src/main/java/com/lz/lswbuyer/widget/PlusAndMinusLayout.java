@@ -32,13 +32,10 @@ public class PlusAndMinusLayout extends LinearLayout implements View.OnClickList
 	private ShoppingGoodsBean shoppingGoodsBean;
 	private boolean isShopping;
 
-	/**
-	 * This constructor inflates nothing. The buttons and the field exist only when the view is
-	 * built through the attribute constructor.
-	 */
 	public PlusAndMinusLayout(Context context) {
 		super(context);
 		mContext = context;
+		initView(context);
 	}
 
 	public PlusAndMinusLayout(Context context, AttributeSet attrs) {
@@ -146,6 +143,10 @@ public class PlusAndMinusLayout extends LinearLayout implements View.OnClickList
 						showMinusUnable();
 					}
 					showPlseUnable();
+					if (optionsBean == null) {
+						ToastUtil.show("亲,请选择商品价格");
+						return;
+					}
 					switch (optionsBean.getType()) {
 						case 1:
 							etCount--;
@@ -231,9 +232,9 @@ public class PlusAndMinusLayout extends LinearLayout implements View.OnClickList
 						if (optionsBean.getInit_num() == 0) {
 							etCount++;
 						} else {
-							// Counting continues while the value is at most num, so it can end one
-							// above it. For example, num 5 and count 5 gives 6.
-							if (etCount > optionsBean.getNum()) {
+							// Counting stops once the value reaches num. For example, num 5 and
+							// count 5 stays 5.
+							if (etCount >= optionsBean.getNum()) {
 								hidePlseUnable();
 							} else {
 								showPlseUnable();
@@ -287,6 +288,7 @@ public class PlusAndMinusLayout extends LinearLayout implements View.OnClickList
 		public void afterTextChanged(Editable s) {
 			String numStr = s.toString();
 			if (!TextUtils.isEmpty(numStr)) {
+				count = numStr;
 				try {
 					// Parsing here only decides the minus state. Text that is not an integer is
 					// logged and nothing is stored.
@@ -306,6 +308,7 @@ public class PlusAndMinusLayout extends LinearLayout implements View.OnClickList
 					Log.e("PlusAndMinusLayout", e.toString());
 				}
 			} else {
+				count = "0";
 				shoppingGoodsBean.setGoods_num("0");
 				hideMinusUnable();
 			}
