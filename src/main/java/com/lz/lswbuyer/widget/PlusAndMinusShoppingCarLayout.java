@@ -32,6 +32,7 @@ public class PlusAndMinusShoppingCarLayout extends LinearLayout implements View.
 	public PlusAndMinusShoppingCarLayout(Context context) {
 		super(context);
 		this.mContext = context;
+		initView(context);
 	}
 
 	public PlusAndMinusShoppingCarLayout(Context context,AttributeSet attrs) {
