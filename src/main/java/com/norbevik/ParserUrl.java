@@ -137,7 +137,13 @@ public class ParserUrl {
                     break;
                 case "shop":
                     // the shop id is passed on as "demandId"
-                    onStartNative(StarShopActivity.class, (long) getTabQueryParameter(uri, "id"));
+                    long shopId;
+                    try {
+                        shopId = getDemandQueryParameter(uri, "id");
+                    } catch (NumberFormatException e) {
+                        shopId = -1;
+                    }
+                    onStartNative(StarShopActivity.class, shopId);
                     break;
                 case "publishDemand!"://需求发布
                     if (App.isLogin) {
