@@ -155,8 +155,14 @@ public class TempBuyActivity extends AppActivity<Presenter> implements Controlle
                                         // Values are set back to 3 only when the sample card was
                                         // the previous pick. Otherwise the current statuses are
                                         // kept.
-                                        if (isSelectedSampleCard)
+                                        if (isSelectedSampleCard) {
                                             selectedOthers(mItemBuyBean);
+                                            for (ItemBuyBean.VisualPropertyListBean.PropertyValueListBean
+                                                    valueBean : availableSkuListBean) {
+                                                if (valueBean != null)
+                                                    valueBean.checkStatus = 2;
+                                            }
+                                        }
                                     }
 
                                     if (valueId != 1)
@@ -346,9 +352,9 @@ public class TempBuyActivity extends AppActivity<Presenter> implements Controlle
 
                 if (mBuyCount != null) {
                     String countStr = mBuyCount.getText().toString();
-                    // The field's text must parse as an int. A 0 is treated as 1, and values are
+                    // Empty text is read as 0. A 0 is treated as 1, and values are
                     // only decremented above 1, so this button never takes the count below 1.
-                    int countInt = Integer.parseInt(countStr);
+                    int countInt = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
 
                     countInt = countInt == 0 ? 1 : countInt;
 
@@ -370,7 +376,7 @@ public class TempBuyActivity extends AppActivity<Presenter> implements Controlle
 
                 if (mBuyCount != null) {
                     String countStr = mBuyCount.getText().toString();
-                    int countInt = Integer.parseInt(countStr);
+                    int countInt = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
 
                     // Increments with no upper limit.
                     mBuyCount.setText(String.valueOf((countInt + 1)));
