@@ -126,6 +126,10 @@ public class HomeFragment extends AppFragment<Presenter> implements Controller.V
 
     @Override
     public void onException(Throwable e) {
+        if (mHomePull != null && mHomeTitle != null) {
+            mHomePull.setRefreshing(false);
+            mHomeTitle.setVisibility(View.VISIBLE);
+        }
         // Errors that arrive while the fragment is not visible are dropped, with no toast and no
         // content view change.
         if (isVisible()) {
@@ -329,6 +333,8 @@ public class HomeFragment extends AppFragment<Presenter> implements Controller.V
                 case 13:
                     layoutId = R.layout.home_tou_tiao_adv;
                     break;
+                default:
+                    return new CompatViewHolder(new View(getContext()));
 
             }
             return new CompatViewHolder(LayoutInflater.from(getContext()).inflate(layoutId, parent, false));
@@ -602,7 +608,7 @@ public class HomeFragment extends AppFragment<Presenter> implements Controller.V
          */
         private void onSetFabricOrBrandListener(List<HomeResBean.ListEntity.ElementListEntity> ceil, List<FrescoImageView> mFabricImageViews) {
             int size = ceil.size();
-            int totalSize = size;
+            int totalSize = Math.min(size, mFabricImageViews.size());
             for (int i = 0; i < totalSize; i++) {
                 final HomeResBean.ListEntity.ElementListEntity entityBean = ceil.get(i);
                 FrescoImageView FrescoImageView = mFabricImageViews.get(i);
