@@ -134,11 +134,17 @@ public class WXUtil {
                     if (thumbData.length / 1024 > 32) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
-                            thumbData = compressBitmap(bitmap, THUMB_SIZE);
-                            bitmap.recycle();
+                            if (bitmap != null) {
+                                thumbData = compressBitmap(bitmap, THUMB_SIZE);
+                                bitmap.recycle();
+                            }
                         } catch (OutOfMemoryError e) {
                             if (context != null) {
-                                Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+                                mHandler.post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     }
