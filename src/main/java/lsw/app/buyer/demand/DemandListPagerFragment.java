@@ -143,8 +143,8 @@ public class DemandListPagerFragment extends AppFragment<Presenter> implements C
 
     @Override
     public void onResponseDataIsNull(String message) {
-        // An empty page clears the adapter whether it came from a refresh or a load-more, so the
-        // empty view set in initViews shows.
+        // An empty page from a first load or refresh clears the adapter, so the empty view set in
+        // initViews shows; an empty load-more page keeps the rows and ends paging.
         showContentView();
         if (mRefresh != null) {
             mRefresh.setRefreshing(false);
@@ -153,8 +153,12 @@ public class DemandListPagerFragment extends AppFragment<Presenter> implements C
             mRecycleDemand.setLoading(false);
         }
         if (mAdapter != null) {
-            mAdapter.setData(null);
-            mAdapter.notifyDataSetChanged();
+            if (mIsLoad) {
+                mHasMore = false;
+            } else {
+                mAdapter.setData(null);
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             // The first response creates the adapter. mRecycleDemand is used without a check here,
             // so initViews must already have run.
@@ -232,8 +236,10 @@ public class DemandListPagerFragment extends AppFragment<Presenter> implements C
                 if (mAdapter != null) {
                     List<DemandItemBean> data = mAdapter.getData();
                     int position = data.indexOf(mExecuteDemandItemBean);
-                    data.remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    if (position >= 0) {
+                        data.remove(position);
+                        mAdapter.notifyItemRemoved(position);
+                    }
                 }
             }
             // Posted without setting demandId. Tabs with no clicked row refresh on action 4 with
@@ -489,9 +495,12 @@ public class DemandListPagerFragment extends AppFragment<Presenter> implements C
                     DemandAlertDialog.finishAlert(getActivity(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // position is the bind-time position, which onDemandFoundBtnClick uses
-                            // to index the adapter data.
-                            onDemandFoundBtnClick(position, demandItemBean.demandId);
+                            // The row's current position is looked up again, which
+                            // onDemandFoundBtnClick uses to index the adapter data.
+                            int current = data.indexOf(demandItemBean);
+                            if (current >= 0) {
+                                onDemandFoundBtnClick(current, demandItemBean.demandId);
+                            }
                         }
                     });
 
