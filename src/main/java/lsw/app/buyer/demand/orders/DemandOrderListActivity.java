@@ -101,11 +101,16 @@ public class DemandOrderListActivity extends AppActivity<Presenter> implements C
             mRefresh.setRefreshing(false);
         if (mDemandOrdersListRecyclerView != null)
             mDemandOrdersListRecyclerView.setLoading(false);
-        // An empty response clears the rows shown. If there is no adapter yet, an empty one is
-        // attached so the list still has an adapter.
+        // An empty response to a first load or refresh clears the rows shown, and an empty append
+        // keeps them and ends paging. If there is no adapter yet, an empty one is attached so the
+        // list still has an adapter.
         if (mAdapter != null) {
-            mAdapter.setData(null);
-            mAdapter.notifyDataSetChanged();
+            if (mIsLoad) {
+                mHasMore = false;
+            } else {
+                mAdapter.setData(null);
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             mAdapter = new DemandOrderListAdapter(this);
             mDemandOrdersListRecyclerView.setAdapter(mAdapter);
