@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import lsw.application.CoreApplication;
 import lsw.basic.core.mvp.AppPresenter;
@@ -82,9 +83,9 @@ class Presenter extends AppPresenter<Controller.View> implements Controller.Pres
         // Until the upload arguments arrive, this returns without uploading and the view gets no
         // callback for this position.
         if (mALiOssArgs != null) {
-            // The object key is the configured prefix plus a timestamped name,
-            // "demand_<millis>.jpg".
-            String fileName = "demand_" + System.currentTimeMillis() + ".jpg";
+            // The object key is the configured prefix plus a timestamped, unique name,
+            // "demand_<millis>_<uuid>.jpg".
+            String fileName = "demand_" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + ".jpg";
             String objectKey = mALiOssArgs.objectKey + fileName;
             PutObjectRequest put = AliYunPushObject.pushPrepare(mALiOssArgs.bucketName, objectKey, filePath);
             AliYunPushObject.pushObject(mOss, put, new PushProgressCallback() {
