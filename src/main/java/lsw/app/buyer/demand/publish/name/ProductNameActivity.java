@@ -91,13 +91,15 @@ public class ProductNameActivity extends AppBaseActivity
             @Override
             public void onTagComplete(String tags) {
                 isComplete = true;
-                // If the list has not loaded, the first line throws, the exception is swallowed,
-                // and the previous selection is kept.
+                // If the list has not loaded, restoring it is skipped and the typed name is kept
+                // as a custom name.
                 try {
                     // The full list is restored first, so that the indexOf position below matches
                     // a row in the adapter.
-                    mAdapter.setData(mProductPropertyBean.product.propertyList);
-                    mAdapter.notifyDataSetChanged();
+                    if (mProductPropertyBean != null) {
+                        mAdapter.setData(mProductPropertyBean.product.propertyList);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     ProductPropertyBean.ProductProperty data = equalsData(tags);
                     mSelectProductProperty = data;
                     // No exact, case-sensitive name match means the user typed a custom name.
@@ -162,7 +164,7 @@ public class ProductNameActivity extends AppBaseActivity
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //用户选择了某个属性,那么自动显示到输入
-        mSelectProductProperty = mProductPropertyBean.product.propertyList.get(position);
+        mSelectProductProperty = mAdapter.getItem(position);
         mFlowTag.addTag(mSelectProductProperty.name);
     }
 
