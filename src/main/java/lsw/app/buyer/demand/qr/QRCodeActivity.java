@@ -83,7 +83,7 @@ public class QRCodeActivity extends AppBaseActivity {
         // The item is matched by title, so this text must equal the one added in
         // onCreateContextMenu.
         if (TextUtils.equals(item.getTitle(), "保存到手机")) {
-            if (imageQr == null) {
+            if (imageQr == null || imageQr.getDrawable() == null) {
                 toast("保存失败");
             } else {
                 //拿到原图
