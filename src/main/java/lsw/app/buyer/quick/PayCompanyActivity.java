@@ -186,4 +186,12 @@ public class PayCompanyActivity extends AppBaseActivity
             mMattersDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mClipboardManager != null) {
+            mClipboardManager.removePrimaryClipChangedListener(this);
+        }
+        super.onDestroy();
+    }
 }
