@@ -208,9 +208,9 @@ public class SearchActivity extends AppActivity<Presenter> implements Controller
             if (!isHistoryWord && mSearchGroupAdapter != null) {
                 List<String> historyWord = mSearchGroupAdapter.getHistoryWord();
                 if (historyWord != null) {
-                    // History is capped at 10. At the cap the oldest entry, index 0, is dropped,
-                    // and new words are appended at the end.
-                    if (historyWord.size() == 10) {
+                    // History is capped at 10. At the cap the oldest entry, index 0, is dropped
+                    // when a new word arrives, and new words are appended at the end.
+                    if (historyWord.size() == 10 && !historyWord.contains(searchWord)) {
                         historyWord.remove(0);
                     }
                 } else {
