@@ -241,8 +241,14 @@ public class SearchItemActivity extends
                             mRootSelectedKey = key;
                             mRadioClass.setText(key);
                             if (TextUtils.equals(key, "全部")) {
+                                mRootCategoryId = 0;
                                 mSearchItemReqBean.categoryIds = new ArrayList<String>();
                             } else {
+                                try {
+                                    mRootCategoryId = Integer.parseInt(mRootCategoryMap.get(key));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 mSearchItemReqBean.categoryIds =
                                         Arrays.asList(mRootCategoryMap.get(key));
 
@@ -275,6 +281,7 @@ public class SearchItemActivity extends
                     });
                 }
                 // Usage options may be absent; storage values are always passed.
+                if (mFilterParam == null) return;
                 if (mFilterParam.usageOptions != null) {
                     mPopupWindow.onGetUseTag(defaultUseTag, mFilterParam.usageOptions.values,
                             mFilterParam.storageOptions.values);
@@ -335,7 +342,7 @@ public class SearchItemActivity extends
                 SearchItemReqBean.PropertiesBean usePropertiesBean = new SearchItemReqBean.PropertiesBean();
                 usePropertiesBean.keyId = mFilterParam.usageOptions.keyId;
                 // The usage property is sent only when the root category id is 1 and a usage was
-                // picked. mRootCategoryId is set only in onGetBundle, never by the category popup.
+                // picked. mRootCategoryId is set in onGetBundle and by the category popup.
                 switch (mRootCategoryId) {
                     case 1:
                         if (!TextUtils.isEmpty(useID)) {
@@ -510,11 +517,16 @@ public class SearchItemActivity extends
             Glide.with(itemImg.getContext()).load(itemResBean.mainPic).into(itemImg);
             String certificateUrl = itemResBean.certificateUrl;
             if (!TextUtils.isEmpty(certificateUrl)) {
+                authIcon.setVisibility(View.VISIBLE);
                 Glide.with(itemImg.getContext()).load(certificateUrl).into(authIcon);
+            } else {
+                authIcon.setVisibility(View.GONE);
             }
             String shopName = itemResBean.shopName;
             if (!TextUtils.isEmpty(shopName)) {
                 company.setText(shopName);
+            } else {
+                company.setText("");
             }
         }
 
