@@ -145,10 +145,10 @@ public class SearchFilterPopupWindow extends PopupWindow implements RadioGroup.O
                 radioBtn_name.setId(Integer.valueOf(entry.getValue()));
                 if (!TextUtils.isEmpty(useTag)) {
                     // Pre-checks the box whose value equals useTag, and an empty useTag checks
-                    // none. useID is not set here and keeps its previous value until a box is
-                    // clicked.
+                    // none. useID is set to the value of the pre-checked box.
                     if (TextUtils.equals(useTag, (String) radioBtn_name.getTag())) {
                         radioBtn_name.setChecked(true);
+                        useID = useTag;
                     }
                 }
                 mFlowRgUse.addView(radioBtn_name);
