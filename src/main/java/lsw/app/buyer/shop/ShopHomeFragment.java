@@ -86,12 +86,15 @@ public class ShopHomeFragment extends AppBaseFragment {
 
     /**
      * Maps the current page to mElementListEntity, relying on page index equaling element index.
-     * It is reachable only after getHomeBanner has set both fields.
+     * It does nothing until getHomeBanner has stored a non-empty banner list.
      */
     private View.OnClickListener viewPagerClickListener = new AppOnClickListener(getClass()) {
         @Override
         public void onClick(View v) {
             super.onClick(v);
+            if (mElementListEntity == null) {
+                return;
+            }
             int currentItem = mViewPager.getCurrentItem();
             ShopHomeResBean.ItemEntity.ElementListEntity elementListEntity = mElementListEntity.get(currentItem);
             if (elementListEntity != null) {
