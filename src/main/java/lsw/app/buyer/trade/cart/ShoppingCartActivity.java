@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.LinearLayoutManager;
@@ -219,9 +220,10 @@ public final class ShoppingCartActivity extends AppActivity<Presenter> implement
                         }
                     }
                     if (!forCartItems.isEmpty()) {
-                        cartListBean.cartItemList = forCartItems;
+                        CartListBean forCartListBean = copyOf(cartListBean);
+                        forCartListBean.cartItemList = forCartItems;
                         isHasItem = true;
-                        forCartList.add(cartListBean);
+                        forCartList.add(forCartListBean);
                     }
                 }
             }
@@ -238,6 +240,17 @@ public final class ShoppingCartActivity extends AppActivity<Presenter> implement
         } else {
             dismissProgressDialog();
             toast("请选择商品");
+        }
+    }
+
+    private CartListBean copyOf(CartListBean bean) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(bean, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(CartListBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
         }
     }
 
