@@ -81,6 +81,7 @@ public class ClothServiceActivity extends AppActivity<Presenter> implements Cont
             public void onClick(View v) {
                 super.onClick(v);
                 Bundle bundle = new Bundle();
+                if (mAreaBean == null || mAreaBean.storeList == null) return;
                 List<ClothAreaBean.ClothAreaListBean> storeList = mAreaBean.storeList;
                 // Sync the checked flags with the current selection so the picker shows it ticked.
                 // With no selection yet, the flags are left unchanged.
