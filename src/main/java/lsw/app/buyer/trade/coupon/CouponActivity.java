@@ -50,7 +50,8 @@ public class CouponActivity extends AppActivity<Presenter> implements Controller
     private CouponAdapter mCouponAdapter;
 
     /**
-     * View type for section title rows. Coupon rows use their own position as view type.
+     * View type for section title rows. Coupon rows use their position as view type, shifted past
+     * this value.
      */
     private final int COUPON_TITLE = 100;
     private final int TYPE_CAN_USE = 1;
@@ -271,6 +272,8 @@ public class CouponActivity extends AppActivity<Presenter> implements Controller
                 mCouponEmpty.setVisibility(View.VISIBLE);
             } else if (couponSize) {
                 mCouponEmpty.setVisibility(View.VISIBLE);
+            } else {
+                mCouponEmpty.setVisibility(View.GONE);
             }
             if (mCouponAdapter == null) {
                 mCouponAdapter = new CouponAdapter();
@@ -391,8 +394,9 @@ public class CouponActivity extends AppActivity<Presenter> implements Controller
 
         @Override
         public int getItemViewType(int position) {
-            // Coupon rows keep their position as type, and only String rows become COUPON_TITLE.
-            int type = position;
+            // Coupon rows take their type from their position, skipping COUPON_TITLE, and only
+            // String rows become COUPON_TITLE.
+            int type = position >= COUPON_TITLE ? position + 1 : position;
             if (mTempObj != null && mTempObj.size() >= position) {
                 Object obj = mTempObj.get(position);
                 if (obj instanceof String) {
