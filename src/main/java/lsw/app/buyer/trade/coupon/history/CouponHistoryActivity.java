@@ -127,9 +127,9 @@ public class CouponHistoryActivity extends AppActivity<Presenter>
             // Taken from every non-null response; it decides whether the next scroll to the end
             // sends a request.
             mHasMore = couponBeans.hasMore;
-            // The adapter is created on the first non-null response; after that it is only
-            // notified.
-            if (mCouponsAdapter == null) {
+            // The adapter is created on the first non-null response and on every refresh; after a
+            // load-more it is only notified.
+            if (mCouponsAdapter == null || !isLoad) {
                 mCouponsAdapter = new CouponsAdapter(this, mCouponBeen);
                 mRecyclerHistory.setAdapter(mCouponsAdapter);
             } else {
@@ -150,6 +150,6 @@ public class CouponHistoryActivity extends AppActivity<Presenter>
         // ensurePresenter creates the presenter once, so this is safe to call from any refresh or
         // load path.
         ensurePresenter();
-        mPresenter.getHistoryCoupon(mPageNo);
+        mPresenter.getHistoryCoupon(isLoad ? mPageNo + 1 : mPageNo);
     }
 }
