@@ -273,6 +273,7 @@ public class OrderDetailActivity extends AppActivity<Presenter> implements Contr
                         }
                         break;
                     case 2://代发货
+                        mBtnMiddle.setVisibility(View.GONE);
                         mBtnRight.setText(R.string.trade_button_status_prompt);
                         mBtnRight.setVisibility(View.VISIBLE);
                         mBtnRight.setOnClickListener(new AppOnClickListener(getClass()) {
