@@ -570,6 +570,8 @@ public class OrderManagerFragment extends AppFragment<Presenter>
             clothStatus.setVisibility(View.GONE);
             wantCloth.setVisibility(View.GONE);
             orderStatusLeft.setVisibility(View.VISIBLE);
+            orderStatusMiddle.setEnabled(true);
+            orderStatusRight.setEnabled(true);
 
             // The listeners read the row at this bind-time position.
             final int finalPosition = position;
@@ -694,6 +696,7 @@ public class OrderManagerFragment extends AppFragment<Presenter>
                             case 2: // 等待发货
                                 if (!isInstallment) {
                                     orderStatusMiddle.setVisibility(View.GONE);
+                                    orderStatusRight.setVisibility(View.VISIBLE);
                                     orderStatusRight.setTextColor(getContext().getResources().getColor(R.color.trade_color_333));
                                     orderStatusRight.setText(R.string.trade_button_status_remind);
                                     orderStatusRight.setBackgroundResource(R.drawable.btn_gray_stroke);
@@ -912,7 +915,8 @@ public class OrderManagerFragment extends AppFragment<Presenter>
                                 // This uses the same payTypeId == 2 test as the binding switch, so
                                 // the action matches the label: recall for offline payment pending
                                 // review, cancel otherwise. Status 2 reminds the seller, 3
-                                // confirms receipt, and 4 and 5 open logistics.
+                                // confirms receipt (opens logistics for installment orders), and
+                                // 4 and 5 open logistics.
                                 switch (statusId) {
                                     case 1: // 等待付款
                                         if (payTypeId == 2) {
@@ -945,7 +949,11 @@ public class OrderManagerFragment extends AppFragment<Presenter>
                                         remindSendGoods(tradeId);
                                         break;
                                     case 3: // 等待收货
-                                        confirmOrder(tradeId);
+                                        if (installment) {
+                                            checkLogistics(tradeId);
+                                        } else {
+                                            confirmOrder(tradeId);
+                                        }
                                         break;
                                     case 4: // 已收货
                                     case 5: // 交易完成
