@@ -80,8 +80,8 @@ public class ConfirmOrderActivity extends AppActivity<Presenter> implements Cont
 
     private String mAddressId;//送货地址id
     /**
-     * Filled as a side effect of binding child rows in the adapter, not from the intent, and each
-     * item type appears once. It is sent as JSON to the coupon chooser.
+     * Filled from every cart row when the coupon chooser opens and as child rows are bound, and
+     * each item type appears once. It is sent as JSON to the coupon chooser.
      */
     private List<Integer> mItemType;//选择的对应商品的种类
     private String mCouponSn;//选中的优惠券code
@@ -166,8 +166,17 @@ public class ConfirmOrderActivity extends AppActivity<Presenter> implements Cont
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                // The coupon chooser gets the item types collected so far and the coupon currently
+                // The coupon chooser gets the item types of every cart row and the coupon currently
                 // chosen.
+                if (mCartListArrays != null) {
+                    for (CartListBean listBean : mCartListArrays) {
+                        if (listBean != null && listBean.cartItemList != null) {
+                            for (CartItem cartItem : listBean.cartItemList) {
+                                mAdapter.addCouponItemType(cartItem.unit.itemType);
+                            }
+                        }
+                    }
+                }
                 Intent intent = CouponIntentManager.buildCouponIntent(mGson.toJson(mItemType), mCouponSn);
                 startActivityForResult(intent, REQUEST_CODE_CHOOSE_COUPONS);
             }
@@ -698,7 +707,12 @@ public class ConfirmOrderActivity extends AppActivity<Presenter> implements Cont
                     }
                     // 买家留言
                     EditText mEditMessage = holder.getView(R.id.edit_buyer_message);
-                    mEditMessage.addTextChangedListener(new TextWatcher() {
+                    Object oldWatcher = mEditMessage.getTag(R.id.edit_buyer_message);
+                    if (oldWatcher instanceof TextWatcher) {
+                        mEditMessage.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    mEditMessage.setText(mMemoMap.get(cartListBean.shopId));
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -713,7 +727,9 @@ public class ConfirmOrderActivity extends AppActivity<Presenter> implements Cont
                             // stores an empty string.
                             mMemoMap.put(cartListBean.shopId, s.toString());
                         }
-                    });
+                    };
+                    mEditMessage.addTextChangedListener(watcher);
+                    mEditMessage.setTag(R.id.edit_buyer_message, watcher);
                 }
             }
         }
@@ -729,7 +745,7 @@ public class ConfirmOrderActivity extends AppActivity<Presenter> implements Cont
             int childItemCount = 0;
             if (mCartListArrays != null) {
                 CartListBean messageListBean = mCartListArrays.get(groupPosition);
-                if (messageListBean.cartItemList.size() >= groupPosition) {
+                if (messageListBean.cartItemList != null) {
                     childItemCount = messageListBean.cartItemList.size();
                 }
             }
