@@ -43,9 +43,9 @@ public class LoginGrayLevelDialog extends AlertDialog.Builder {
 
     @Override
     public AlertDialog show() {
-        alertDialog = create();
+        alertDialog = super.show();
         isShowMark = true;
-        return super.show();
+        return alertDialog;
     }
 
     /**
