@@ -218,10 +218,11 @@ public class AccountLoginFragment extends AppSimpleFragment<AccountLoginPresente
                         android.support.v7.appcompat.R.style.Theme_AppCompat_Light_Dialog);
             }
             AppUserInfo.RiskHintBean riskHintBean = appUserInfo.getRiskHint();
-            // With no risk hint, the dialog keeps whatever text an earlier call set, or none on
-            // first use.
-            if (riskHintBean != null) {
-                grayLevelDialog.setShowMessage(riskHintBean.getDescribe(), riskHintBean.getTitle(),
+            // With no risk hint, the dialog shows no text, but its callback still follows this
+            // login.
+            {
+                grayLevelDialog.setShowMessage(riskHintBean != null ? riskHintBean.getDescribe() : "",
+                        riskHintBean != null ? riskHintBean.getTitle() : "",
                         new LoginGrayLevelDialog.OnPasswordStateCallback() {
                             @Override
                             public void onGoChangePassword() {
