@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -163,6 +164,12 @@ public class SmsCodeLoginFragment extends AppSimpleFragment<SmsCodeLoginPresente
         checkRegisterProtocol = (CheckBox)getViewById(R.id.check_register_agree);
         checkRegisterProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         checkRegisterProtocol.setText(Html.fromHtml("我已阅读并同意<a href='RegisterAgreeActivity://register'>《星禾用户注册协议》</a>"));
+        checkRegisterProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                btnCommit.setEnabled(isAllEditTextHasContent() && isChecked);
+            }
+        });
         lRegisterInfo = (LinearLayout) getViewById(R.id.lRegisterInfo);
 
         // Submits directly. Field checks happen inside commitLoginForm, not here.
@@ -409,7 +416,7 @@ public class SmsCodeLoginFragment extends AppSimpleFragment<SmsCodeLoginPresente
             LoginGrayLevelDialog.OnPasswordStateCallback onPasswordStateCallback = null;
 
             AppUserInfo.RiskHintBean riskHint = appUserInfo.getRiskHint();
-            // Without a risk hint, no message or callback is set on the dialog.
+            // Without a risk hint, the dialog is reset to no text and no callback.
             if (riskHint != null) {
                 onPasswordStateCallback = new LoginGrayLevelDialog.OnPasswordStateCallback() {
                     @Override
@@ -423,9 +430,9 @@ public class SmsCodeLoginFragment extends AppSimpleFragment<SmsCodeLoginPresente
                         CoreApplication.getInstance().setToken(appUserInfo.getToken());
                     }
                 };
-                grayLevelDialog.setShowMessage(riskHint.getDescribe(),
-                        riskHint.getTitle(), onPasswordStateCallback);
             }
+            grayLevelDialog.setShowMessage(riskHint != null ? riskHint.getDescribe() : "",
+                    riskHint != null ? riskHint.getTitle() : "", onPasswordStateCallback);
             grayLevelDialog.show().setCanceledOnTouchOutside(false);
         } else {
             toast(message);
