@@ -37,7 +37,7 @@ public class UserAddressDetailsActivity extends AppSimpleActivity<AddressDetails
 
     public static final String BEAN = "bean";
     public static final String IS_OPEN = "false";
-    public static final String IS_EDIT = "false";
+    public static final String IS_EDIT = "is_edit";
     public static final String ADDRESS_ID = "id";
 
     private String mAddressId;

@@ -245,8 +245,8 @@ public class UserAddressListActivity extends AppActivity<Presenter> implements C
     private void toEditActivity(String addressItemId, boolean isOpen, boolean mFoot, AddressItemBean addressItemBea) {
         Intent intent = new Intent(UserAddressListActivity.this, UserAddressDetailsActivity.class);
         intent.putExtra("id",addressItemId);
-        intent.putExtra("false",isOpen);
-        intent.putExtra("false",mFoot);
+        intent.putExtra(UserAddressDetailsActivity.IS_OPEN,isOpen);
+        intent.putExtra(UserAddressDetailsActivity.IS_EDIT,mFoot);
         intent.putExtra("bean",addressItemBea);
         //启动 功能  编辑收货地址/选择收货地址
         if(mType == 1){
