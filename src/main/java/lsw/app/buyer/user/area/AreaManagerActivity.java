@@ -98,11 +98,13 @@ public class AreaManagerActivity extends AppActivity<Presenter> implements Contr
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        int backPosition = mSubTitles.size() - 2;
-        if (backPosition >= 0) {
-            String subTitle = mSubTitles.get(backPosition);
+        int backPosition = mSubTitles.size() - 1;
+        if (backPosition >= 1) {
             mSubTitles.remove(backPosition);
-            setSubTitle(subTitle);
+            setSubTitle(mSubTitles.get(backPosition - 1));
+        }
+        while (mChooseAreas.size() > mSubTitles.size() - 1) {
+            mChooseAreas.remove(mChooseAreas.size() - 1);
         }
     }
 }
