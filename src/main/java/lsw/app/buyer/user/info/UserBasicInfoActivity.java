@@ -180,7 +180,7 @@ public class UserBasicInfoActivity extends AppSimpleActivity<Presenter> implemen
                         ensurePresenter();
                         showProgressDialog();
                         // The crop's file path; its file name becomes the end of the object key.
-                        mPresenter.uploadAvatar(resultUri.getEncodedPath());
+                        mPresenter.uploadAvatar(resultUri.getPath());
                     }
                     break;
                 }
