@@ -36,6 +36,9 @@ public final class AccountIntentManager {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             String operation = uri.getLastPathSegment();
+            if (operation == null) {
+                return null;
+            }
             Uri.Builder builder = UriBuilderUtils.createBuilder()
                     .path("/myPage/account/" + operation);
             // updatePwd gets type=2, settingPwd gets type=3, updatePaypwd gets no type, and any
