@@ -94,9 +94,16 @@ public final class ConversationActivity extends AppActivity<Presenter> implement
                 mUriData.getBooleanQueryParameter("push", false);
                 mDemandId = mUriData.getQueryParameter("id");
                 // The last path segment names the conversation type, e.g. .../conversation/private
-                // becomes PRIVATE; a name that is not an enum constant makes valueOf throw.
-                String conversationType = mUriData.getLastPathSegment().toUpperCase(Locale.getDefault());
-                mConversationType = Conversation.ConversationType.valueOf(conversationType);
+                // becomes PRIVATE; a missing segment or a name that is not an enum constant leaves the type unset.
+                String lastPathSegment = mUriData.getLastPathSegment();
+                if (lastPathSegment != null) {
+                    String conversationType = lastPathSegment.toUpperCase(Locale.US);
+                    try {
+                        mConversationType = Conversation.ConversationType.valueOf(conversationType);
+                    } catch (IllegalArgumentException e) {
+                        Log.e(TAG, "initVariables: ", e);
+                    }
+                }
                 mTargetId = mUriData.getQueryParameter("targetId");
             }
         }
