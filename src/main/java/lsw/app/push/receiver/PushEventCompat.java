@@ -31,7 +31,7 @@ public class PushEventCompat {
             String url = notifyMessage.optString("url");
             clickIntent.putExtra(APP_URL, url);
             PendingIntent contentIntent = PendingIntent.getBroadcast(
-                    context, PUSH_REQUEST_CODE, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, url != null ? url.hashCode() : PUSH_REQUEST_CODE, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             int icon =context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
             Notification build = new NotificationCompat.Builder(context)
                     .setContentTitle(notifyMessage.optString("title"))//标题
