@@ -3,6 +3,7 @@ package lsw.basic.core.app;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 
 import debug.tool.DebugTools;
 
@@ -32,6 +33,12 @@ public abstract class AppSimpleFragment<P extends AppPresenter> extends AppBaseF
             throw new NullPointerException("params presenter can't be null");
         }
         mPresenter = presenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ensurePresenter();
     }
 
     @Override
