@@ -125,11 +125,10 @@ public class MainCache<T> {
             //从sharedPreferences中获取缓存此数据的域
             CoreApplication application = CoreApplication.getInstance();
             SharedPreferences sharedPreferences = application.getSharedPreferences(mCacheAlias, Context.MODE_PRIVATE);
-            //如果当前的SharedPreferences域不为空则认为存在缓存
+            //如果当前的SharedPreferences域中存有非空的缓存数据则认为存在缓存
             if (sharedPreferences != null) {
-                // True whenever a preferences object is returned, even if nothing was ever stored,
-                // so this does not show that data exists.
-                result = true;
+                // An empty stored string counts as absent, as in getCacheData.
+                result = !TextUtils.isEmpty(sharedPreferences.getString(mCacheAlias, null));
             }
         }
         return result;
