@@ -35,7 +35,8 @@ public class DemandPublishResBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.demandId);
-        // The write order (demandId, lsContactMobile, lsWorkTime, demandStatusDesc, list) differs
+        // The write order (demandId, lsContactMobile, lsWorkTime, demandStatusDesc, list,
+        // ingredient, rootCategoryId) differs
         // from the declaration order and must match the read order below.
         dest.writeString(this.lsContactMobile);
         dest.writeString(this.lsWorkTime);
@@ -43,6 +44,8 @@ public class DemandPublishResBean implements Parcelable {
         // writeList records each element's class, so readList needs a class loader that can find
         // RecommendShopListBean.
         dest.writeList(this.recommendShopList);
+        dest.writeString(this.ingredient);
+        dest.writeInt(this.rootCategoryId);
     }
 
     public DemandPublishResBean() {
@@ -57,6 +60,8 @@ public class DemandPublishResBean implements Parcelable {
         // unparceling. A null list written on the other side comes back empty.
         this.recommendShopList = new ArrayList<RecommendShopListBean>();
         in.readList(this.recommendShopList, RecommendShopListBean.class.getClassLoader());
+        this.ingredient = in.readString();
+        this.rootCategoryId = in.readInt();
     }
 
     /**
