@@ -3,6 +3,7 @@ package lsw.data.model.res.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class SearchResultInitBean implements Parcelable {
 
         public List<ValuesBean> values;
 
-        public static class ValuesBean {
+        public static class ValuesBean implements Serializable {
 
             public int valueId;
             public String valueName;
@@ -76,7 +77,7 @@ public class SearchResultInitBean implements Parcelable {
         };
     }
 
-    public static class SortOptionsBean {
+    public static class SortOptionsBean implements Serializable {
         /**
          * sortName : 最新
          * sortValue : 1
