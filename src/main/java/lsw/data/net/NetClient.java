@@ -44,7 +44,27 @@ public class NetClient {
 
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            cookieStore.put(url.host(), cookies);
+                            List<Cookie> merged = new ArrayList<>();
+                            List<Cookie> stored = cookieStore.get(url.host());
+                            if (stored != null) {
+                                for (Cookie old : stored) {
+                                    if (!isReplaced(old, cookies)) {
+                                        merged.add(old);
+                                    }
+                                }
+                            }
+                            merged.addAll(cookies);
+                            cookieStore.put(url.host(), merged);
+                        }
+
+                        private boolean isReplaced(Cookie old, List<Cookie> cookies) {
+                            for (Cookie c : cookies) {
+                                if (c.name().equals(old.name()) && c.domain().equals(old.domain())
+                                        && c.path().equals(old.path())) {
+                                    return true;
+                                }
+                            }
+                            return false;
                         }
 
                         @Override
