@@ -44,11 +44,17 @@ class NetClient {
 
                         @Override
                         public List<Cookie> loadForRequest(HttpUrl url) {
-                            // Lookup is by the exact HttpUrl, so cookies saved for one path or
-                            // query are not sent with a request to another URL on the same host.
-                            List<Cookie> cookies = cookieStore.get(url);
+                            // Sends every stored cookie whose domain and path match the request URL.
+                            List<Cookie> cookies = new ArrayList<>();
+                            for (List<Cookie> stored : cookieStore.values()) {
+                                for (Cookie cookie : stored) {
+                                    if (cookie.matches(url)) {
+                                        cookies.add(cookie);
+                                    }
+                                }
+                            }
                             // Returns an empty list rather than null when nothing is stored.
-                            return cookies == null ? new ArrayList<Cookie>() : cookies;
+                            return cookies;
                         }
                     });
 
