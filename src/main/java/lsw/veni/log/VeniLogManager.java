@@ -407,6 +407,7 @@ public class VeniLogManager {
                     b.pageId = "unknown_" + cName;
                     b.buttonName = "unknown";
                 } else {
+                    b.pageId = pageId;
                     String listItemName = pageJsonObject.optString("listItemName");
                     if (TextUtils.isEmpty(listItemName)) {
                         b.buttonName = "unknown_" + position;
