@@ -169,6 +169,9 @@ public class CompatRecyclerView extends RecyclerView {
         // footer added after the load view is the one that gets dropped.
         if (mFooterViews.size() > 0) {
             mFooterViews.remove(mFooterViews.size() - 1);
+            if (getAdapter() instanceof HeaderAdapter) {
+                getAdapter().notifyItemRemoved(getAdapter().getItemCount());
+            }
         }
         if (loadView != null) {
             addFooterView(mFooterViews.size(), loadView);
@@ -329,6 +332,8 @@ public class CompatRecyclerView extends RecyclerView {
             if (!(adapter instanceof HeaderAdapter)) {
                 mHeaderAdapter = new HeaderAdapter(mHeaderViews, mFooterViews, mAdapter);
                 super.setAdapter(mHeaderAdapter);
+            } else {
+                adapter.notifyItemInserted(mHeaderViews.size() - 1);
             }
         }
     }
@@ -359,6 +364,9 @@ public class CompatRecyclerView extends RecyclerView {
             if (!(adapter instanceof HeaderAdapter)) {
                 mHeaderAdapter = new HeaderAdapter(mHeaderViews, mFooterViews, mAdapter);
                 super.setAdapter(mHeaderAdapter);
+            } else {
+                adapter.notifyItemInserted(mHeaderViews.size() + mAdapter.getItemCount()
+                        + (index == -1 ? mFooterViews.size() - 1 : index));
             }
         }
     }
@@ -566,6 +574,8 @@ public class CompatRecyclerView extends RecyclerView {
 
         private ArrayList<View> mFooterViews;
 
+        private GridLayoutManager.SpanSizeLookup mSpanSizeLookup;
+
         HeaderAdapter(ArrayList<View> headerViews, ArrayList<View> mFooterViews, BaseRecyclerAdapter mAdapter) {
             this.mAdapter = mAdapter;
             if (headerViews == null) {
@@ -714,13 +724,15 @@ public class CompatRecyclerView extends RecyclerView {
             // GridLayoutManager must be set before the adapter.
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = ((GridLayoutManager) manager);
-                gridManager.getSpanSizeLookup();
+                final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridManager.getSpanSizeLookup();
+                mSpanSizeLookup = spanSizeLookup;
                 //设置新的监听器，头部和脚部占满整行
                 ((GridLayoutManager) manager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         boolean isHeaderOrFooter = isHeaderView(position) || isFooterView(position);
-                        return isHeaderOrFooter ? gridManager.getSpanCount() : 1;
+                        return isHeaderOrFooter ? gridManager.getSpanCount()
+                                : spanSizeLookup.getSpanSize(getBodyViewPosition(position));
                     }
                 });
             }
@@ -755,6 +767,10 @@ public class CompatRecyclerView extends RecyclerView {
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             if (mAdapter != null) {
                 mAdapter.onDetachedFromRecyclerView(recyclerView);
+            }
+            if (mSpanSizeLookup != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(mSpanSizeLookup);
+                mSpanSizeLookup = null;
             }
         }
 
