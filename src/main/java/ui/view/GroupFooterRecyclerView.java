@@ -332,11 +332,15 @@ public class GroupFooterRecyclerView extends CompatRecyclerView {
             //填充StaggeredGrid
             if (lp != null
                     && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                // Picks the map entry by layout position, and child items keep their own span
-                // setting.
-                if (isGroup(holder.getLayoutPosition()))
+                // Picks the map entry by layout position less the header count, and child items
+                // keep their own span setting.
+                int position = holder.getLayoutPosition();
+                if (holder.itemView.getParent() instanceof GroupFooterRecyclerView)
+                    position -= ((GroupFooterRecyclerView) holder.itemView.getParent()).mHeaderViews.size();
+                if (position < 0 || position >= itemPositionInfos.size()) return;
+                if (isGroup(position))
                     ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                else if (isGroupFooter(holder.getLayoutPosition()))
+                else if (isGroupFooter(position))
                     ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             }
         }
