@@ -153,7 +153,7 @@ public class TagsEditText extends FlexboxLayout implements View.OnClickListener 
             }
             // Single-choice mode has no input box once its tag is removed, so a new one is created
             // here.
-            if (isSingleChoice) init();
+            if (isSingleChoice || view == mCurrentEditTagView) init();
         }
     }
 
