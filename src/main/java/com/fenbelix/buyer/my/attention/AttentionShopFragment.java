@@ -303,6 +303,8 @@ public class AttentionShopFragment extends AppFragment<Presenter> implements Con
                     }
                     if (isExistLevel) {
                         flagLine.setVisibility(View.VISIBLE);
+                    } else {
+                        ((LinearLayout) holder.getView(R.id.layout_shop_level)).removeAllViews();
                     }
                 }
 
