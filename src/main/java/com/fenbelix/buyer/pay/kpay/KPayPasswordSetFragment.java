@@ -55,8 +55,8 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
     private boolean isShowValidate;//true：显示短信验证码和支付密码输入框 false：只显示支付密码输入框
 
     /**
-     * Blocks repeated SMS requests while one is pending. It is cleared on click and restored in
-     * onPaySmsCode.
+     * Blocks repeated SMS requests while one is pending. It is cleared on click and restored when the
+     * request ends or is skipped.
      */
     private boolean isClicked = true;
     private CountDownUtil countDownUtil;
@@ -164,6 +164,8 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
                     showProgressDialog(R.string.dialog_send);
                     ensurePresenter();
                     mPresenter.getPaySmsCode(tradeIds, mBindId, SN);
+                } else {
+                    isClicked = true;
                 }
             }
             @Override
@@ -227,6 +229,7 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
         super.onServiceResponseResult(serviceType, result, subData);
         // The progress dialog is dismissed for every response type.
         dismissProgressDialog();
+        isClicked = true;
         // -150 counts as a signing failure. signService receives the running count, and no further
         // handling follows.
         if (serviceType == -150) {
