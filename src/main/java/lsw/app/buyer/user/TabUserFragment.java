@@ -368,7 +368,10 @@ public class TabUserFragment extends AppFragment<Presenter>
                 // Null elements are ignored. targetUrl is passed on as received.
                 if(elementListEntity != null) {
                     //根据targetURL() 跳转个人中心列表页面
-                    startActivity(UserIntentManager.buildTargetUrlIntent(elementListEntity.targetUrl));
+                    Intent intent = UserIntentManager.buildTargetUrlIntent(elementListEntity.targetUrl);
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
                 }
             }
         }
