@@ -55,7 +55,9 @@ public final class AccountSafetyActivity extends AppActivity<Presenter> implemen
                 if (itemViewBean != null) {
                     String url = itemViewBean.targetUrl;
                     Intent intent = AccountIntentManager.buildTargetUrlIntent(url);
-                    AccountSafetyActivity.this.startActivity(intent);
+                    if (intent != null) {
+                        AccountSafetyActivity.this.startActivity(intent);
+                    }
                 }
             }
         });
