@@ -97,7 +97,9 @@ public class AccountManagementActivity extends BaseActivity implements LsRecycle
                 String title = accountManagementBean.title;
                 String targetUrl = accountManagementBean.targetUrl;
                 Intent intent = AccountIntentManager.buildTargetUrlIntent(targetUrl);
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 // The event name is the item title with a prefix, e.g. title "Address" logs
                 // "Btn_Address". It is logged after the target screen has been started.
                 ViewEventManager.getInstance().clickEvent("Btn_"+title,PAGE_CODE);
