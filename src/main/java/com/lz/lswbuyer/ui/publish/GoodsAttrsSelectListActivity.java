@@ -180,7 +180,7 @@ public class GoodsAttrsSelectListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             ArrayList<String> tempAllIds = data.getStringArrayListExtra("all_ids");
             ArrayList<String> tempAllNames = data.getStringArrayListExtra("all_names");
 
