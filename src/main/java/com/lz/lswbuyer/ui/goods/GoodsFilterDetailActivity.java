@@ -246,7 +246,7 @@ public class GoodsFilterDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancel finishes without setResult, so this branch is skipped on cancel.
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             ArrayList<String> tempAllIds = data.getStringArrayListExtra("all_ids");
             ArrayList<String> tempAllNames = data.getStringArrayListExtra("all_names");
             ArrayList<String> tempNames = data.getStringArrayListExtra("names");
