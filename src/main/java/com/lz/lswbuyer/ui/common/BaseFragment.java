@@ -48,15 +48,16 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Unlike the dialog base, the view is inflated anew on every call. A setup exception is
-        // dropped and skips the later steps.
+        // Unlike the dialog base, the view is inflated anew on every call. A setup exception
+        // skips the later steps and is rethrown.
         rootView = inflater.inflate(getLayoutID(savedInstanceState), container, false);
         try {
             initView();
             initPresenter();
             setListener();
         } catch (Exception e) {
-
+            Log.e(TAG, getClass().getSimpleName() + " = onCreateView failed", e);
+            throw new RuntimeException(e);
         }
         return rootView;
     }
