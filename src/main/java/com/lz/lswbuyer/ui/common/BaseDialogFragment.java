@@ -30,13 +30,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // the view is built once and reused; detach it from a previous parent before returning
         if (rootView == null) {
             // getLayoutID sees only the first call's saved state. Setup runs once, and its
-            // exceptions are dropped.
+            // exceptions are rethrown.
             rootView = inflater.inflate(getLayoutID(savedInstanceState), container, false);
             try {
                 initView();
                 initPresenter();
                 setListener();
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
         // A view can have only one parent; returning the cached view while still attached would
