@@ -35,6 +35,10 @@ public class UploadPicRepository {
             for (int i = 0; i < N; i++) {
                 // Compressed copies keep the input order, so tempFile[i] matches filePath[i].
                 File file = bc.compressBitmap(filePath[i].getPath(), 800);
+                if (file == null) {
+                    callback.onError(new NullPointerException("图片上传失败"));
+                    return;
+                }
                 tempFile[i] = file;
             }
             Response response = NetHelper.postFile("https://mapi.upload.example/public/upload-img-list", "type", "avatar", "imgList", tempFile, callback);
