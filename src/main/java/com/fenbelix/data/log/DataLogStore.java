@@ -57,8 +57,8 @@ public class DataLogStore {
 
 
     /**
-     * Cookies are held in memory only and keyed by the exact HttpUrl, so they are sent back only
-     * to the URL that set them. Each response replaces that URL's list.
+     * Cookies are held in memory only, stored per HttpUrl and sent to every URL they match. Each
+     * response replaces that URL's list.
      */
     private OkHttpClient initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -72,8 +72,15 @@ public class DataLogStore {
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url);
-                return cookies != null ? cookies : new ArrayList<Cookie>();
+                List<Cookie> cookies = new ArrayList<>();
+                for (List<Cookie> stored : cookieStore.values()) {
+                    for (Cookie cookie : stored) {
+                        if (cookie.matches(url)) {
+                            cookies.add(cookie);
+                        }
+                    }
+                }
+                return cookies;
             }
         });
         return builder.build();
