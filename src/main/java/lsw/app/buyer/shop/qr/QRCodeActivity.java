@@ -173,7 +173,7 @@ public class QRCodeActivity extends AppSimpleActivity<Presenter> implements Cont
         boolean flag = true;
         // Must match the title added in onCreateContextMenu exactly.
         if (TextUtils.equals(item.getTitle(), "保存到手机")) {
-            if (imageQr == null) {
+            if (imageQr == null || imageQr.getDrawable() == null) {
                 toast("保存失败");
             } else {
                 Drawable drawable = imageQr.getDrawable();
