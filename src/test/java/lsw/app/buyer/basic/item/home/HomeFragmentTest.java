@@ -55,6 +55,33 @@ public class HomeFragmentTest {
         }
     }
 
+    @Test
+    public void homeTabShowsMerchantRowWhenServerHasMoreShopsThanSlots() {
+        Store store = TestServer.server().store();
+        for (long id = 9601; id <= 9602; id++) {
+            Store.Shop shop = new Store.Shop();
+            shop.id = id;
+            shop.name = "测试商家" + id;
+            shop.logo = "img/test-shop-" + id + ".png";
+            shop.cityName = "绍兴市";
+            store.shops.put(id, shop);
+        }
+        try {
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, CommonIntentManager.buildMainIntent()).setup().get();
+            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+            RecyclerView recycler = home.getView().findViewById(R.id.recycler);
+            TestServer.waitUntil(() -> HomeSeed.settle(recycler) && recycler.getAdapter() != null
+                    && recycler.getAdapter().getItemCount() == 6 && recycler.findViewHolderForAdapterPosition(5) != null);
+            View merchants = recycler.findViewHolderForAdapterPosition(5).itemView; // "优质商家": 5 shops, 4 slots
+            for (int slot : new int[] {R.id.fresco_template, R.id.fresco_template_one, R.id.fresco_template_two, R.id.fresco_template_three}) {
+                assertTrue(merchants.findViewById(slot).hasOnClickListeners());
+            }
+        } finally {
+            store.shops.remove(9601L);
+            store.shops.remove(9602L);
+        }
+    }
+
     private void showsAndRefreshes(Store store, int banners) {
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, CommonIntentManager.buildMainIntent()).setup().get();
