@@ -49,4 +49,34 @@ public class JPushReceiverTest {
         assertEquals(ItemDetailContainerActivity.class.getName(), AccountSeed.target(opened));
         assertEquals("1003", opened.getData().getQueryParameter("id"));
     }
+
+    @Test
+    public void olderOfTwoNotificationsOpensItsOwnLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] messages = {{"降价通知", "1003"}, {"上新通知", "1004"}};
+        for (String[] m : messages) {
+            Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                    .setPackage(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"title\":\"" + m[0] + "\",\"content\":\"全棉府绸\","
+                            + "\"url\":\"lsw://com.lz.lswbuyer/item_details?id=" + m[1] + "\",\"notifyId\":\"push-"
+                            + TestServer.server().store().nextId() + "\"}");
+            app.sendBroadcast(push);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        Notification older = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("降价通知".equals(shadowOf(n).getContentTitle().toString())) older = n;
+        }
+        assertNotNull(older);
+
+        older.contentIntent.send();                                       // the user taps the older one
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ItemDetailContainerActivity.class.getName(), AccountSeed.target(opened));
+        assertEquals("1003", opened.getData().getQueryParameter("id"));
+    }
 }
