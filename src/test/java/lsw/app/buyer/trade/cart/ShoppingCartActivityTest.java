@@ -13,10 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lz.lswbuyer.App;
 import com.lz.lswbuyer.ui.view.goods.GoodsDetailsActivity;
 
+import lsw.app.buyer.trade.order.ConfirmOrderActivity;
 import lsw.app.content.HomeIntentManager;
 import lsw.basic.core.AppUserManager;
 import server.CartApi;
@@ -28,6 +30,7 @@ import testsupport.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14: adding an item from its page puts it in the server's cart; the home page's cart entry shows it; ticking a line totals it, the
@@ -93,6 +96,41 @@ public class ShoppingCartActivityTest {
                 && cart.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         TextView empty = (TextView) cart.findViewById(R.id.text_message);
         assertTrue(empty.getText().toString().contains("购物车还是空的"));
+    }
+
+    /** Ticking one of a shop's two lines and going to pay leaves the other line in the cart when the buyer comes back. */
+    @Test
+    public void uncheckedLineStaysAfterGoingToPayAndBack() {
+        Store s = TestServer.server().store();
+        Store.User u = OrderSeed.signInNewUser(s, "cart-partial-buyer");
+        App.isLogin = true;
+        App.setToken(AppUserManager.getInstance().getAppUserInfo().getToken());
+        CartApi.add(s, u, 1003, 10031, 2, 2);   // 全棉府绸 样布 2 米 x 18.00, shop 502
+        CartApi.add(s, u, 1004, 10041, 2, 1);   // 涤棉帆布 样布 1 米 x 15.00, shop 502
+
+        ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class,
+                HomeIntentManager.buildShopCartIntent()).setup();
+        ShoppingCartActivity cart = controller.get();
+        View list = cart.findViewById(R.id.recycler_view);
+        TestServer.waitUntil(() -> HomeSeed.settle(list) && HomeSeed.findText(list, "全棉府绸") != null
+                && HomeSeed.findText(list, "涤棉帆布") != null);
+        rowOf(list, "全棉府绸").findViewById(R.id.checkbox).performClick();
+        cart.findViewById(R.id.btn_go_pay).performClick();
+
+        // the confirm page opens with the ticked line; the buyer presses back
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        confirm.onBackPressed();
+        assertTrue(confirm.isFinishing());
+        controller.restart().start().resume();
+
+        // ticking the whole shop now buys both lines
+        rowOf(list, "柯桥棉纺").findViewById(R.id.checkbox_shop_name).performClick();
+        HomeSeed.settle(list);
+        assertNotNull(HomeSeed.findText(list, "涤棉帆布"));
+        assertEquals("¥51.00", ((TextView) cart.findViewById(R.id.text_total_price)).getText().toString());
     }
 
     /** The cart row (a direct child of the list) that shows the item. */
