@@ -168,6 +168,28 @@ public class ConfirmOrderActivityTest {
         assertTrue(shown.toString(), shown.contains("运费：包邮") && shown.contains("运费：到付"));
     }
 
+    /** An order of one line from each of the three shops shows every line on the confirm page. */
+    @Test
+    public void confirmShowsTheItemsOfEveryShop() {
+        Store s = TestServer.server().store();
+        Store.User u = OrderSeed.signInNewUser(s, "three-shops-buyer");
+        CartApi.add(s, u, 1001, 10011, 2, 1);   // 真丝双绉, shop 501
+        CartApi.add(s, u, 1003, 10031, 2, 2);   // 全棉府绸, shop 502
+        CartApi.add(s, u, 1005, 10051, 2, 5);   // 树脂四眼纽扣, shop 503
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                HomeIntentManager.buildShopCartIntent()).setup().get();
+        View cartList = cart.findViewById(R.id.recycler_view);
+        TestServer.waitUntil(() -> HomeSeed.settle(cartList) && HomeSeed.findText(cartList, "树脂四眼纽扣") != null);
+        cart.findViewById(R.id.checkbox_all).performClick();
+        cart.findViewById(R.id.btn_go_pay).performClick();
+        View rows = start(cart, ConfirmOrderActivity.class).findViewById(R.id.recycler_view);
+        TestServer.waitUntil(() -> HomeSeed.settle(rows) && HomeSeed.findText(rows, "全棉府绸") != null);
+        List<String> shown = HomeSeed.texts(rows);
+        assertTrue(shown.toString(), shown.contains("真丝双绉") && shown.contains("全棉府绸")
+                && shown.contains("树脂四眼纽扣"));
+    }
+
     /** The row of the recycler view that holds the view. */
     private static View rowOf(View view) {
         View row = view;
