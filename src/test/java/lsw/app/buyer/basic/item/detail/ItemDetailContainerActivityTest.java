@@ -5,6 +5,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.ui.view.goods.GoodsBuyDialog;
@@ -128,6 +129,27 @@ public class ItemDetailContainerActivityTest {
         assertEquals(120, line.quantity, 0);
         assertEquals(0, s.cartCount(u.id));
         assertEquals(PayPlatformActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sheetShowsAUnitPriceOfTwoDecimalsInFull() {
+        HomeSeed.addItem(TestServer.server().store(), 9402, 12, "真丝电力纺", 1.15);   // 样布 at ¥1.15 a metre
+        try {
+            ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
+                    ItemIntentManager.buildItemDetailsIntent("9402")).setup().get();
+            View page = detail.findViewById(R.id.view_pager);
+            TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "真丝电力纺") != null);
+            detail.findViewById(R.id.frame_layout_buy).performClick();
+            HomeSeed.settle(detail.getWindow().getDecorView());
+            View sheet = detail.getSupportFragmentManager().findFragmentByTag("GoodsBuyDialog").getView();
+            sheet.findViewById(94022).performClick();                                    // colour 墨绿
+
+            List<String> prices = HomeSeed.texts(sheet.findViewById(R.id.tablePrices));
+            assertTrue(prices.toString(), prices.contains("¥1.15"));
+            assertEquals("总价：¥1.15", ((TextView) sheet.findViewById(R.id.text_total_price)).getText().toString());
+        } finally {
+            TestServer.server().store().items.remove(9402L);
+        }
     }
 
     /** Opens item 1003 (全棉府绸), taps its buy bar and chooses colour 浅蓝 and type 大货 on the sheet. */
