@@ -9,10 +9,13 @@ import com.lz.lswbuyer.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import lsw.app.content.CategoryPageManager;
 
 import testsupport.HomeSeed;
 import testsupport.PaySeed;
@@ -61,5 +64,30 @@ public class SearchItemActivityTest {
         } finally {
             TestServer.server().store().items.remove(9301L);
         }
+    }
+
+    @Test
+    public void filterOfACategoryTheConditionsDoNotListDoesNotCrash() {
+        // 丝绸 is a sub-category (id 12); the server's conditions list only 全部 (0), 面料 (1) and 辅料 (2)
+        SearchItemActivity results = Robolectric.buildActivity(SearchItemActivity.class,
+                CategoryPageManager.buildFindItemIntent("丝绸", "12")).setup().get();
+        // the category button opens its list once the conditions are in
+        TestServer.waitUntil(() -> {
+            results.findViewById(R.id.radio_class).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        classes.dismiss();
+
+        results.findViewById(R.id.radio_filter).performClick();
+        assertFalse(results.isFinishing());
+
+        // after choosing 面料 the filter opens
+        results.findViewById(R.id.radio_class).performClick();
+        HomeSeed.settle(classes.getContentView());
+        HomeSeed.clickRow(HomeSeed.findText(classes.getContentView(), "面料"));
+        results.findViewById(R.id.radio_filter).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filter.isShowing() && filter.getContentView().findViewById(R.id.et_endPrice) != null);
     }
 }
