@@ -19,7 +19,7 @@ import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test data and view helpers for the home, category, search and item tests (issue 8). */
+/** Test data and view helpers for the home, category, search and item tests. */
 public final class HomeSeed {
 
     private HomeSeed() {

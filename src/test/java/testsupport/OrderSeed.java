@@ -10,7 +10,7 @@ import server.AddressApi;
 import server.PlaceOrderApi;
 import server.Store;
 
-/** Test data for the order tests (issue 12): a fresh signed-in buyer with an address, and trades placed for them. */
+/** Test data for the order tests: a fresh signed-in buyer with an address, and trades placed for them. */
 public final class OrderSeed {
 
     private OrderSeed() {

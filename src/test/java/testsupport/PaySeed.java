@@ -15,7 +15,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test data for the payment tests (issue 11): a signed-in buyer with an address, a new order, the pay intent. */
+/** Test data for the payment tests: a signed-in buyer with an address, a new order, the pay intent. */
 public final class PaySeed {
 
     private PaySeed() {

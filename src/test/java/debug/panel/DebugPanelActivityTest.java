@@ -36,7 +36,7 @@ import testsupport.PaySeed;
 import testsupport.TestServer;
 
 /**
- * Job 46: for a user the server allows, the settings' debug switch shows the floating ball, which
+ * For a user the server allows, the settings' debug switch shows the floating ball, which
  * opens the debug panel; once confirmed, the panel's request list shows the app's next calls, and
  * choosing a host on its config page switches the app's API host.
  */

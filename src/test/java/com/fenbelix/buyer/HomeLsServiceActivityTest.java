@@ -20,7 +20,7 @@ import testsupport.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the LS service page, opened from the home tab, opens each service's H5 page from the server in the web screen. */
+/** The LS service page, opened from the home tab, opens each service's H5 page from the server in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLsServiceActivityTest {
 

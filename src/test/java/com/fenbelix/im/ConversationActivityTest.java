@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: contacting the shop from an item opens its conversation; a sent text shows in it after the item card. */
+/** Contacting the shop from an item opens its conversation; a sent text shows in it after the item card. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 (G2): on the first start the guide shows five pages; a tap on the last opens the main tabs.
+ * G2: on the first start the guide shows five pages; a tap on the last opens the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelComeActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: a web link of the "mine" page opens in the H5 screen, which loads the page the server serves. */
+/** A web link of the "mine" page opens in the H5 screen, which loads the page the server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class LsHtml5ActivityTest {
 

@@ -86,7 +86,7 @@ public class LauncherActivityTest {
         return main;
     }
 
-    /** Issue 30: at its start the main screen offers the store's release only when it is above the app's. */
+    /** At its start the main screen offers the store's release only when it is above the app's. */
     @Test
     public void mainTabsAtStartOfferOnlyAReleaseAboveTheApps() {
         MineApi.Release release = TestServer.server().store().ext(MineApi.Release.class, MineApi.Release::new);

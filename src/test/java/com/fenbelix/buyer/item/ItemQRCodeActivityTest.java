@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the item page's QR button opens the item's QR screen, which shows the item and its code. */
+/** The item page's QR button opens the item's QR screen, which shows the item and its code. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemQRCodeActivityTest {
 

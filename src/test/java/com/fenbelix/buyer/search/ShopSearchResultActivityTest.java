@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: searching shops by a keyword shows the matching shops only. */
+/** Searching shops by a keyword shows the matching shops only. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSearchResultActivityTest {
 

@@ -21,7 +21,7 @@ import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the home tab's channel entry opens the second-level page with the root tabs, their sub-category tabs and items. */
+/** The home tab's channel entry opens the second-level page with the root tabs, their sub-category tabs and items. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoLevelActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a shop's basic-info page shows the server's shop data; following the shop is kept by the server. */
+/** A shop's basic-info page shows the server's shop data; following the shop is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBasicInfoActivityTest {
 

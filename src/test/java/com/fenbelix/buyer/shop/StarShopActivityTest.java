@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: opening a shop from an item shows the shop's name and its items; its categories filter them. */
+/** Opening a shop from an item shows the shop's name and its items; its categories filter them. */
 @RunWith(RobolectricTestRunner.class)
 public class StarShopActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: searching inside a shop shows only that shop's matching items. */
+/** Searching inside a shop shows only that shop's matching items. */
 @RunWith(RobolectricTestRunner.class)
 public class StarShopSearchActivityTest {
 

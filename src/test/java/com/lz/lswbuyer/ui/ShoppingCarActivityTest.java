@@ -21,7 +21,7 @@ import testsupport.TestServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 14 (G1): the old cart, opened by its class, lists the server's cart lines with their names. */
+/** G1: the old cart, opened by its class, lists the server's cart lines with their names. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarActivityTest {
 

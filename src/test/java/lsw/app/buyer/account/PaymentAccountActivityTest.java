@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 35: payment accounts (from the settings) show the user's bank cards from the server; deleting one
+ * Payment accounts (from the settings) show the user's bank cards from the server; deleting one
  * removes it on the server.
  */
 @RunWith(RobolectricTestRunner.class)

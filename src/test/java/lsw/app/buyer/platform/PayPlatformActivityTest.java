@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the pay screen of a new order shows its amount and the pay methods; Alipay and WeChat go through
+ * The pay screen of a new order shows its amount and the pay methods; Alipay and WeChat go through
  * their stand-ins, which answer unpaid: no paid result is shown and the order stays unpaid on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: paying an unpaid order by company transfer: the payee details, then the remittance (remitter,
+ * Paying an unpaid order by company transfer: the payee details, then the remittance (remitter,
  * serial number and a voucher picture) is submitted and the server holds it for the order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: searching a keyword from the home tab shows only the matching items, whose filter opens, and keeps
+ * Searching a keyword from the home tab shows only the matching items, whose filter opens, and keeps
  * the keyword in the history; a keyword with no match shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)

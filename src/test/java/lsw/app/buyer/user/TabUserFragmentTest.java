@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: the "mine" tab shows the logged-out state, then the user's name and the server's entries;
+ * The "mine" tab shows the logged-out state, then the user's name and the server's entries;
  * from it the account info screen edits the name, the avatar and the contact on the server and on the tab,
  * and shows the saved contact mobile and business scope under their labels.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: a pushed message becomes a notification; tapping it opens the screen its link names. */
+/** A pushed message becomes a notification; tapping it opens the screen its link names. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 37: a shop followed on its page and the followed items are listed under the "mine" tab's
+ * A shop followed on its page and the followed items are listed under the "mine" tab's
  * follows entry, as the server holds them; unfollowing removes one there and from the list.
  */
 @RunWith(RobolectricTestRunner.class)

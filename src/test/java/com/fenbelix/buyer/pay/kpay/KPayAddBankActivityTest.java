@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: quick pay of a new order by a bank card not yet bound: the card is bound with its SMS code and
+ * Quick pay of a new order by a bank card not yet bound: the card is bound with its SMS code and
  * becomes known to the server; a wrong pay password is refused and the order stays unpaid; the right one
  * pays the order on the server and the paid result is shown with the delivery address. A user without a pay
  * password sets one with the payment.

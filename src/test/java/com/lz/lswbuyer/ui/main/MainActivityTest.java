@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2 (G1): the old tab host opens on its home tab, which shows the server's banners (an xUtils
+ * G1: the old tab host opens on its home tab, which shows the server's banners (an xUtils
  * request); its arc menu's shop-QR item opens the scanner.
  */
 @RunWith(RobolectricTestRunner.class)

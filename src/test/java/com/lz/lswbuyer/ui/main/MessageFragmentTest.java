@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25 (G1): the message tab, opened before the login, asks for one; after logging in from the
+ * G1: the message tab, opened before the login, asks for one; after logging in from the
  * "mine" tab it lists the user's system, trade and supply messages, and a trade message opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

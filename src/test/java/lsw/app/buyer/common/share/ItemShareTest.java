@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 43: sharing an item asks the server for the item's share card and goes to WeChat through its SDK; with
+ * Sharing an item asks the server for the item's share card and goes to WeChat through its SDK; with
  * WeChat absent (the stand-in) sharing to moments ends in the app's own message, and the link can be copied.
  */
 @RunWith(RobolectricTestRunner.class)

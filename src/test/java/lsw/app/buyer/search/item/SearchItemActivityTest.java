@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: on the item results of a home category entry, a price filter narrows the results. */
+/** On the item results of a home category entry, a price filter narrows the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchItemActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: adding an item from its page puts it in the server's cart; the home page's cart entry shows it; ticking a line totals it, the
+ * Adding an item from its page puts it in the server's cart; the home page's cart entry shows it; ticking a line totals it, the
  * plus button changes the quantity on the server and the total, delete removes the line and the empty
  * cart shows its empty page.
  */

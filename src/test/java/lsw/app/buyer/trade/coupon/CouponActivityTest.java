@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: the coupon link of the "mine" page lists the user's usable coupons from the server, its footer
+ * The coupon link of the "mine" page lists the user's usable coupons from the server, its footer
  * opens the history of used and expired ones, and the rules page shows the server's rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: from the order list of the "mine" page, an order's detail shows its lines, address, amounts and
+ * From the order list of the "mine" page, an order's detail shows its lines, address, amounts and
  * status; cancelling an unpaid order and confirming receipt of a shipped one change it on the server and
  * in the list.
  */
@@ -101,7 +101,7 @@ public class OrderDetailActivityTest {
         TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "交易成功") != null);
     }
 
-    /** Issue 31: a paid laundry order (首页 → 我要验布) is no goods order, so 全部订单 lists only the goods order. */
+    /** A paid laundry order (首页 → 我要验布) is no goods order, so 全部订单 lists only the goods order. */
     @Test
     public void allOrdersHoldsGoodsOrdersOnly() {
         Store s = TestServer.server().store();

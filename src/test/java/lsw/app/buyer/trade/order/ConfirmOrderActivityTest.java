@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: from the cart, the ticked line goes to the confirm page; choosing another address, express
+ * From the cart, the ticked line goes to the confirm page; choosing another address, express
  * delivery by a carrier, a normal invoice and a coupon, and committing makes an order on the server with
  * those values, and the cart keeps only the line not bought.
  */
@@ -147,7 +147,7 @@ public class ConfirmOrderActivityTest {
         assertTrue(s.cart.contains(kept) && !s.cart.contains(bought));
     }
 
-    /** Issue 31: each shop's 运费 is what its items' delivery type says (0 包邮, otherwise 到付). */
+    /** Each shop's 运费 is what its items' delivery type says (0 包邮, otherwise 到付). */
     @Test
     public void confirmShowsEachShopsDeliveryFee() {
         Store s = TestServer.server().store();

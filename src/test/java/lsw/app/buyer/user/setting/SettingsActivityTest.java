@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: the "mine" tab's entry opens the settings; "about" opens the server's page in the web screen;
+ * The "mine" tab's entry opens the settings; "about" opens the server's page in the web screen;
  * logging out ends the session on the server and returns to the "mine" tab, which then shows the
  * logged-out state.
  */

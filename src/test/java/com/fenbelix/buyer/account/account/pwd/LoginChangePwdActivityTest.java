@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: "account safety" lists the server's entries; "修改登录密码" opens the change screen, which
+ * "account safety" lists the server's entries; "修改登录密码" opens the change screen, which
  * takes the old password, the new one twice and the SMS code, and the server then holds the new
  * password.
  */

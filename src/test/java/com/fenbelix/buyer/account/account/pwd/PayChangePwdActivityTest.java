@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the pay password is set (as the pay screen asks for it) and changed from "account
+ * The pay password is set (as the pay screen asks for it) and changed from "account
  * safety", each with the SMS code the server sent; the server holds each new pay password.
  */
 @RunWith(RobolectricTestRunner.class)

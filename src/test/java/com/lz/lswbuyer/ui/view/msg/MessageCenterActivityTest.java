@@ -18,7 +18,7 @@ import testsupport.TestServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the message center lists the messages the server holds for the user. */
+/** The message center lists the messages the server holds for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

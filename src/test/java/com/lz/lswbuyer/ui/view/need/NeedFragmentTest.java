@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: "my demands" (the 采购 tab) lists the user's demand from the server; its detail shows what was
+ * "my demands" (the 采购 tab) lists the user's demand from the server; its detail shows what was
  * published and none of the G4 detail's buttons, its offers list shows the offers the server holds, tracking and the
  * demand QR page open on it, and editing it from its detail shows what was published and stores a new quantity.
  */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: from the 采购 tab, publishing a demand with its category, quantity, unit and two photos stores it on
+ * From the 采购 tab, publishing a demand with its category, quantity, unit and two photos stores it on
  * the server (the photos with the upload stand-in), shows the success page, and the demand then appears in
  * the tab's list under 进行中 as under review; a missing category shows the form's check. The G4 form's
  * product-name picker lists the names of the demand's root category, and the one chosen is stored.

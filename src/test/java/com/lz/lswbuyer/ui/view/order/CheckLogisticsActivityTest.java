@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: "查看物流" on a shipped order's detail shows the carrier, waybill and tracking the server holds. */
+/** "查看物流" on a shipped order's detail shows the carrier, waybill and tracking the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckLogisticsActivityTest {
 

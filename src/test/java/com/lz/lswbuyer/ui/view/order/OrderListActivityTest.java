@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: the order list (opened after paying or placing an order) shows the user's orders from the
+ * The order list (opened after paying or placing an order) shows the user's orders from the
  * server under their status tabs; a tab without orders shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)

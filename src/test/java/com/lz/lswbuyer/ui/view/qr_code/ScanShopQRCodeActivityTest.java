@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the home tab's scan opens the scanner; a shop or item code handed to it opens that shop or item. */
+/** The home tab's scan opens the scanner; a shop or item code handed to it opens that shop or item. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanShopQRCodeActivityTest {
 

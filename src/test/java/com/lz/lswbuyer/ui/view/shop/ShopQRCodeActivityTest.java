@@ -21,7 +21,7 @@ import testsupport.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a shop's QR page shows the shop and its code (fetched from the server). */
+/** A shop's QR page shows the shop and its code (fetched from the server). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopQRCodeActivityTest {
 

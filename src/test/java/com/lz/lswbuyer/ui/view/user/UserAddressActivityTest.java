@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: the settings' delivery address entry lists the server's addresses; a new one is added with the
+ * The settings' delivery address entry lists the server's addresses; a new one is added with the
  * area picker (a missing name or phone shows the form's check), then edited, made the default and the old
  * one deleted, each held by the server.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the category tab lists the server's categories; choosing one shows its items. */
+/** The category tab lists the server's categories; choosing one shows its items. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: opening an item from the results shows its name, price, pictures and specs from the server; its buy bar puts the
+ * Opening an item from the results shows its name, price, pictures and specs from the server; its buy bar puts the
  * chosen colour, type and quantity into the server's cart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import testsupport.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the home tab shows the server's banners, sections and items; pulling to refresh asks again. */
+/** The home tab shows the server's banners, sections and items; pulling to refresh asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

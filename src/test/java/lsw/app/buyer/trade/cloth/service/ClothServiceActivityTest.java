@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39: a fabric-inspection code opens the laundry service; picking a store and an amount makes the order,
+ * A fabric-inspection code opens the laundry service; picking a store and an amount makes the order,
  * which the pay screen then pays by a bound card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: e-finance shows the user's credit state from the server; from the home tab a user opens it by SMS check. */
+/** E-finance shows the user's credit state from the server; from the home tab a user opens it by SMS check. */
 @RunWith(RobolectricTestRunner.class)
 public class EFinanceActivityTest {
 

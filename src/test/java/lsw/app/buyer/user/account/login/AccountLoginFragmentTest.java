@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: a logged-out "mine" tab opens the login screen; blank input is stopped by the screen, a
+ * A logged-out "mine" tab opens the login screen; blank input is stopped by the screen, a
  * wrong password shows the server's message, the right one returns to "mine" showing the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: on the login screen the menu switches to SMS login; the captcha page sends the code and
+ * On the login screen the menu switches to SMS login; the captcha page sends the code and
  * the button counts down; a wrong code is refused, the code the server sent logs the user in. A
  * mobile with no account gets the register fields and registers through them.
  */

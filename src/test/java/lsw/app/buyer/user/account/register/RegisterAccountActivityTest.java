@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: from the login screen a new number registers with its SMS code, the user is made on the
+ * From the login screen a new number registers with its SMS code, the user is made on the
  * server and logged in; the same number again is refused. The agreement link opens the agreement.
  */
 @RunWith(RobolectricTestRunner.class)

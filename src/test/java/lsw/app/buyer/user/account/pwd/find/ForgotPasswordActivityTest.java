@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: "forgot password" on the login screen sets a new password with the SMS code; then the old
+ * "forgot password" on the login screen sets a new password with the SMS code; then the old
  * password is refused and the new one logs in.
  */
 @RunWith(RobolectricTestRunner.class)
