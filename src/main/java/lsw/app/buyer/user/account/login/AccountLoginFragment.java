@@ -220,22 +220,20 @@ public class AccountLoginFragment extends AppSimpleFragment<AccountLoginPresente
             AppUserInfo.RiskHintBean riskHintBean = appUserInfo.getRiskHint();
             // With no risk hint, the dialog shows no text, but its callback still follows this
             // login.
-            {
-                grayLevelDialog.setShowMessage(riskHintBean != null ? riskHintBean.getDescribe() : "",
-                        riskHintBean != null ? riskHintBean.getTitle() : "",
-                        new LoginGrayLevelDialog.OnPasswordStateCallback() {
-                            @Override
-                            public void onGoChangePassword() {
-                                Intent intent = AccountIntentManager.buildChangePasswordIntent(1);
-                                startActivityForResult(intent, REQUEST_CODE_CHANGE_PASSWORD);
+            grayLevelDialog.setShowMessage(riskHintBean != null ? riskHintBean.getDescribe() : "",
+                    riskHintBean != null ? riskHintBean.getTitle() : "",
+                    new LoginGrayLevelDialog.OnPasswordStateCallback() {
+                        @Override
+                        public void onGoChangePassword() {
+                            Intent intent = AccountIntentManager.buildChangePasswordIntent(1);
+                            startActivityForResult(intent, REQUEST_CODE_CHANGE_PASSWORD);
 
-                                //保存数据到CoreApplication
-                                AppUserManager.getInstance().setOnline(true);
-                                AppUserManager.getInstance().setAppUserInfo(appUserInfo);
-                                CoreApplication.getInstance().setToken(appUserInfo.getToken());
-                            }
-                        });
-            }
+                            //保存数据到CoreApplication
+                            AppUserManager.getInstance().setOnline(true);
+                            AppUserManager.getInstance().setAppUserInfo(appUserInfo);
+                            CoreApplication.getInstance().setToken(appUserInfo.getToken());
+                        }
+                    });
             // Taps outside do not close it; only the buttons or Back do.
             grayLevelDialog.show().setCanceledOnTouchOutside(false);
         } else {
