@@ -259,12 +259,12 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
                     }
                     mCollcetListAdapter.notifyDataSetChanged();
                 }
-                if (mRefresh == null) {
-                    // 视图已销毁
-                } else if (isRefresh) {
-                    mRefresh.setRefreshing(false);
-                } else {
-                    mRefresh.setLoading(false);
+                if (mRefresh != null) { // null once the view is destroyed (视图已销毁)
+                    if (isRefresh) {
+                        mRefresh.setRefreshing(false);
+                    } else {
+                        mRefresh.setLoading(false);
+                    }
                 }
                 loadingProgressDialog.dismiss();
             }
@@ -272,12 +272,12 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
             @Override
             public void onFailure(HttpException e, String s) {
                 super.onFailure(e, s);
-                if (mRefresh == null) {
-                    // 视图已销毁
-                } else if (isRefresh) {
-                    mRefresh.setRefreshing(false);
-                } else {
-                    mRefresh.setLoading(false);
+                if (mRefresh != null) { // null once the view is destroyed (视图已销毁)
+                    if (isRefresh) {
+                        mRefresh.setRefreshing(false);
+                    } else {
+                        mRefresh.setLoading(false);
+                    }
                 }
                 loadingProgressDialog.dismiss();
             }
@@ -308,9 +308,6 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
                             mCompanyArray.clear();
                             showShortToastInCenter("您的收藏暂时没有店铺，去逛逛吧！^_^");
                         } else {
-                            if (isRefresh) {
-                                mCompanyArray.clear();
-                            }
                             showShortToastInCenter("没有更多店铺了!");
                         }
                     }
@@ -322,12 +319,12 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
                     }
                     mShopHomeListAdapter.notifyDataSetChanged();
                 }
-                if (mRefresh == null) {
-                    // 视图已销毁
-                } else if (isRefresh) {
-                    mRefresh.setRefreshing(false);
-                } else {
-                    mRefresh.setLoading(false);
+                if (mRefresh != null) { // null once the view is destroyed (视图已销毁)
+                    if (isRefresh) {
+                        mRefresh.setRefreshing(false);
+                    } else {
+                        mRefresh.setLoading(false);
+                    }
                 }
                 loadingProgressDialog.dismiss();
             }
@@ -335,12 +332,12 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
             @Override
             public void onFailure(HttpException e, String s) {
                 super.onFailure(e, s);
-                if (mRefresh == null) {
-                    // 视图已销毁
-                } else if (isRefresh) {
-                    mRefresh.setRefreshing(false);
-                } else {
-                    mRefresh.setLoading(false);
+                if (mRefresh != null) { // null once the view is destroyed (视图已销毁)
+                    if (isRefresh) {
+                        mRefresh.setRefreshing(false);
+                    } else {
+                        mRefresh.setLoading(false);
+                    }
                 }
                 loadingProgressDialog.dismiss();
             }
