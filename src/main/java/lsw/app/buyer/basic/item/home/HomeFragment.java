@@ -607,8 +607,7 @@ public class HomeFragment extends AppFragment<Presenter> implements Controller.V
          * leaves its slot untouched, keeping its current visibility, image and listener.
          */
         private void onSetFabricOrBrandListener(List<HomeResBean.ListEntity.ElementListEntity> ceil, List<FrescoImageView> mFabricImageViews) {
-            int size = ceil.size();
-            int totalSize = Math.min(size, mFabricImageViews.size());
+            int totalSize = Math.min(ceil.size(), mFabricImageViews.size());
             for (int i = 0; i < totalSize; i++) {
                 final HomeResBean.ListEntity.ElementListEntity entityBean = ceil.get(i);
                 FrescoImageView FrescoImageView = mFabricImageViews.get(i);
