@@ -184,10 +184,8 @@ public class ShopHomeActivity extends BaseActivity
         // also use it. This request keeps the current query and starts again from page 1 in
         // replace mode.
         mShopItemRetBean.categoryIds = categoryIds;
-        isRefresh = true;
-        mShopItemRetBean.pageNo = 1;
         mDrawerLayout.closeDrawers();
-        mShopHomePresenter.onGetShopProductList(mShopItemRetBean);
+        onRefresh();
     }
 
     @Override
@@ -449,9 +447,7 @@ public class ShopHomeActivity extends BaseActivity
                     // The query stays in mShopItemRetBean for later loads and refreshes. An empty
                     // entry only shows a hint and keeps the previous query.
                     mShopItemRetBean.query = searchTag;
-                    isRefresh = true;
-                    mShopItemRetBean.pageNo = 1;
-                    mShopHomePresenter.onGetShopProductList(mShopItemRetBean);
+                    onRefresh();
                     hideKeyboard();
                 }
                 break;
