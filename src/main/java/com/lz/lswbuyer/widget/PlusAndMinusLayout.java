@@ -291,7 +291,7 @@ public class PlusAndMinusLayout extends LinearLayout implements View.OnClickList
 				count = numStr;
 				try {
 					// Parsing here only decides the minus state. Text that is not an integer is
-					// logged and nothing is stored.
+					// logged and not passed to the bean.
 					if (Integer.parseInt(numStr) <= 1) {
 						hideMinusUnable();
 					} else {

@@ -152,9 +152,9 @@ public class TempBuyActivity extends AppActivity<Presenter> implements Controlle
                                     if (valueId == 1) {
                                         selectedSampleCard(mItemBuyBean, 0);
                                     } else {
-                                        // Values are set back to 3 only when the sample card was
-                                        // the previous pick. Otherwise the current statuses are
-                                        // kept.
+                                        // Values are set back to 3, and this group's to 2, only
+                                        // when the sample card was the previous pick. Otherwise the
+                                        // current statuses are kept.
                                         if (isSelectedSampleCard) {
                                             selectedOthers(mItemBuyBean);
                                             for (ItemBuyBean.VisualPropertyListBean.PropertyValueListBean
