@@ -58,7 +58,7 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
      * Blocks repeated SMS requests while one is pending. It is cleared on click and restored when the
      * request ends or is skipped.
      */
-    private boolean isClicked = true;
+    private boolean canRequestSmsCode = true;
     private CountDownUtil countDownUtil;
     private RequestSignService signService;
     private AlertDialog balanceLackDialog;
@@ -87,8 +87,8 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                if (isClicked){
-                    isClicked = false;
+                if (canRequestSmsCode){
+                    canRequestSmsCode = false;
                     //获取验证码后，请求密码状态置零
                     failCount = 0;
                     requestSignValidate();
@@ -165,7 +165,7 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
                     ensurePresenter();
                     mPresenter.getPaySmsCode(tradeIds, mBindId, SN);
                 } else {
-                    isClicked = true;
+                    canRequestSmsCode = true;
                 }
             }
             @Override
@@ -229,7 +229,7 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
         super.onServiceResponseResult(serviceType, result, subData);
         // The progress dialog is dismissed for every response type.
         dismissProgressDialog();
-        isClicked = true;
+        canRequestSmsCode = true;
         // -150 counts as a signing failure. signService receives the running count, and no further
         // handling follows.
         if (serviceType == -150) {
@@ -280,7 +280,7 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
     public void onPaySmsCode(PayPwdSmsCodeBean payPwdSmsCodeBean) {
         // A null result or detached fragment only re-enables the code button.
         if (payPwdSmsCodeBean==null || !isAdded()) {
-            isClicked = true;
+            canRequestSmsCode = true;
             return;
         }
         //发送请求成功，获取PaymentId
@@ -293,7 +293,7 @@ public class KPayPasswordSetFragment extends AppSimpleFragment<PayPwdPresenter> 
         }
         countDownUtil.setCountDownParameter(countDownSeconds, mReqCode);
         countDownUtil.start();
-        isClicked = true;
+        canRequestSmsCode = true;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
      * Gate for the get-code button. It is cleared when a request starts and set again when the
      * request ends or is skipped, so a second tap in between only shows a toast.
      */
-    private boolean isClicked = true;
+    private boolean canRequestSmsCode = true;
 
     @Override
     @Nullable
@@ -131,8 +131,8 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                if (isClicked) {
-                    isClicked = false;
+                if (canRequestSmsCode) {
+                    canRequestSmsCode = false;
                     failCount = 0;
                     requestSignValidate();
                 } else {
@@ -181,7 +181,7 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
                     ensurePresenter();
                     mPresenter.getPaySmsCode(tradeIds, mBindId, sn);
                 } else {
-                    isClicked = true;
+                    canRequestSmsCode = true;
                 }
             }
 
@@ -265,7 +265,7 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
     public void onServiceResponseResult(int code, String message, Object data) {
         super.onServiceResponseResult(code, message, data);
         dismissProgressDialog();
-        isClicked = true;
+        canRequestSmsCode = true;
         // For -150, mSignService is told of one more failure with the running count (1 on the
         // first failure after a reset). For -1120, only the server message is shown.
         if (code == -150) {
@@ -288,8 +288,8 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
 
     @Override
     public void onPaySmsCode(PayPwdSmsCodeBean smsCodeBean) {       //成功返回验证码
-        // isAdded guards getContext(), which is null once detached. In both branches isClicked is
-        // set again so the button works.
+        // isAdded guards getContext(), which is null once detached. In both branches
+        // canRequestSmsCode is set again so the button works.
         if (smsCodeBean != null && isAdded()) {
             paymentId = smsCodeBean.paymentId;
             int smsTimeout = smsCodeBean.smsTimeout;
@@ -300,9 +300,9 @@ public class KPayPasswordWriteFragment extends AppSimpleFragment<PayPwdPresenter
             }
             countDownUtil.setCountDownParameter(smsTimeout, mGetValidateCode);
             countDownUtil.start();
-            isClicked = true;
+            canRequestSmsCode = true;
         } else {
-            isClicked = true;
+            canRequestSmsCode = true;
         }
     }
 
