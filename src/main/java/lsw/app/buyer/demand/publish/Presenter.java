@@ -92,8 +92,8 @@ class Presenter extends AppPresenter<Controller.View> implements Controller.Pres
                         @Override
                         public void onPushProgress(PutObjectRequest request, long currentSize, long totalSize) {
                             // Example: 512 of 2048 bytes gives 0.25, reported as 25.
-                            float setbacks = (float) (currentSize * 1.0) / totalSize;
-                            int percentage = (int) (setbacks * 100);
+                            float fraction = (float) (currentSize * 1.0) / totalSize;
+                            int percentage = (int) (fraction * 100);
                             mvpView.onUploadPushProgress(percentage, imagePosition);
                         }
                     },
