@@ -354,12 +354,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 addCartOrBuy();
                 break;
             case R.id.callLs:
-                talkESQ();
+                callHotline();
                 break;
         }
     }
 
-    private void talkESQ() {
+    private void callHotline() {
         ViewEventManager.getInstance().clickEvent("BtnContact", PAGE_CODE);
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.
