@@ -3,7 +3,7 @@ package com.lz.lswbuyer.mvp.view;
 import java.util.List;
 
 /**
- * Upload results come back as URL strings or string lists; onAddSuccess reports isCload.
+ * Upload results come back as URL strings or string lists; onAddSuccess reports whether the add succeeded.
  */
 public interface IDemandPublishView {
     void onUploadVoiceSuccess(String result);
@@ -12,6 +12,6 @@ public interface IDemandPublishView {
 
     void onUploadPicSuccess(List<String> strings);
 
-    void onAddSuccess(Boolean isCload);
+    void onAddSuccess(Boolean isSuccess);
 
 }
