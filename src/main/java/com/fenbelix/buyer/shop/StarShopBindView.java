@@ -95,6 +95,16 @@ public abstract class StarShopBindView implements StarShopHomeAdapter.StarShopIt
         }
     }
 
+    /**
+     * A rebound grid keeps the spacing it was given on its first bind, so it is added only once.
+     */
+    private static void addSpacingOnce(CompatRecyclerView starGrid, float dim) {
+        if (starGrid.getTag(R.id.starGrid) == null) {
+            starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
+            starGrid.setTag(R.id.starGrid, Boolean.TRUE);
+        }
+    }
+
     private void bindNGrid(View itemView, ShopHomeResBean.ItemEntity itemEntity) {
         //绑定GridView的数据
         if (itemEntity != null) {
@@ -108,10 +118,7 @@ public abstract class StarShopBindView implements StarShopHomeAdapter.StarShopIt
             starGrid.setHasFixedSize(true);
             // spec is the span count; GridLayoutManager throws if it is below 1.
             starGrid.setLayoutManager(new GridLayoutManager(context, itemEntity.spec));
-            if (starGrid.getTag(R.id.starGrid) == null) {
-                starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
-                starGrid.setTag(R.id.starGrid, Boolean.TRUE);
-            }
+            addSpacingOnce(starGrid, dim);
             String title = itemEntity.title;
             if (!TextUtils.isEmpty(title)) {
                 starGridTitle.setText(title);
@@ -179,10 +186,7 @@ public abstract class StarShopBindView implements StarShopHomeAdapter.StarShopIt
                     context.getResources().getDisplayMetrics());
             starGrid.setHasFixedSize(true);
             starGrid.setLayoutManager(new GridLayoutManager(context, itemEntity.spec));
-            if (starGrid.getTag(R.id.starGrid) == null) {
-                starGrid.addItemDecoration(new GridLayoutDecoration((int) dim));
-                starGrid.setTag(R.id.starGrid, Boolean.TRUE);
-            }
+            addSpacingOnce(starGrid, dim);
             String title = itemEntity.title;
             if (!TextUtils.isEmpty(title)) {
                 starGridTitle.setText(title);

@@ -126,16 +126,7 @@ public class CategoryFragment extends BaseFragment implements ICategoryView, Vie
     @Override
     public void onGetCategory(List<CategoryBean> mlCategories, List<CategoryBean> flCategories) {
         //原材料+辅料
-        List<Fragment> pages = new ArrayList<>(mSonFragments);
-        List<Fragment> attached = getChildFragmentManager().getFragments();
-        if (attached != null) {
-            for (Fragment f : attached) {
-                if (!pages.contains(f)) {
-                    pages.add(f);
-                }
-            }
-        }
-        for (Fragment f : pages) {
+        for (Fragment f : BaseCategoryPageFragment.withRestoredPages(mSonFragments, getChildFragmentManager())) {
             if (f instanceof BaseCategoryPageFragment) {
                 BaseCategoryPageFragment baseF = (BaseCategoryPageFragment) f;
                 int type = baseF.getType();

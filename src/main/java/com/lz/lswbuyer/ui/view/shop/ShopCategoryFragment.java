@@ -133,16 +133,7 @@ public class ShopCategoryFragment extends BaseFragment implements ICategoryView,
 
         // The type 1 page receives mlCategories and the type 2 page receives flCategories. Pages
         // of any other type get nothing.
-        List<Fragment> pages = new ArrayList<>(mSonFragments);
-        List<Fragment> attached = getChildFragmentManager().getFragments();
-        if (attached != null) {
-            for (Fragment f : attached) {
-                if (!pages.contains(f)) {
-                    pages.add(f);
-                }
-            }
-        }
-        for (Fragment f : pages) {
+        for (Fragment f : BaseCategoryPageFragment.withRestoredPages(mSonFragments, getChildFragmentManager())) {
             if (f instanceof BaseCategoryPageFragment) {
                 BaseCategoryPageFragment baseF = (BaseCategoryPageFragment) f;
                 int type = baseF.getType();
