@@ -685,9 +685,8 @@ public class GoodsBuyDialog extends BaseDialogFragment implements View.OnClickLi
                     radioBtn.setSelected(true);
                     goodsType = unit.type;//设置默认第一个单价模式
                     // Truncates the price toward zero to two decimals instead of rounding.
-                    // "12.349" becomes 12.34. The row
-                    // price and OnPriceClickListener use the same formula, so the stored price
-                    // matches what is shown.
+                    // "12.349" becomes 12.34. The row price and OnPriceClickListener use the same
+                    // truncatePrice, so the stored price matches what is shown.
                     goodsPrice = truncatePrice(unit.price);
                     priceUnit = unit.currency;
                     // Type 2 bounds the quantity by min and max and hides the stock line. Type 3
