@@ -537,7 +537,7 @@ public class CompanyListActivity extends BaseActivity implements RadioGroup.OnCh
         params.addBodyParameter("type", "3");//店铺类型为3
         params.addBodyParameter("id", companyEntity.getShop_id());
 
-        XUtilsHttp.getInstance().httpPost(this, "http://api.mall.example/favorite/add", params,
+        XUtilsHttp.getInstance().httpPost(this, "https://api.mall.example/favorite/add", params,
                 new HttpListeners() {
 
                     @Override

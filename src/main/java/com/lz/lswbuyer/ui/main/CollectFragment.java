@@ -215,7 +215,7 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
         params.addBodyParameter("page", page + "");
         params.addBodyParameter("pageSize", pageSize + "");
 
-        XUtilsHttp.getInstance().httpPost(getActivity(), "http://app.buyer-market.example/favorite/list", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(getActivity(), "https://app.buyer-market.example/favorite/list", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int errorNo) {
                 super.onResponseJson(response, errorNo);
@@ -297,7 +297,7 @@ public class CollectFragment extends BaseFragment implements RadioGroup.OnChecke
         params.addBodyParameter("page", page + "");
         params.addBodyParameter("pageSize", pageSize + "");
 
-        XUtilsHttp.getInstance().httpPost(mContext, "http://app.buyer-market.example/favorite/list", params, new HttpListeners() {
+        XUtilsHttp.getInstance().httpPost(mContext, "https://app.buyer-market.example/favorite/list", params, new HttpListeners() {
             @Override
             public void onResponseJson(JSONObject response, int errorNo) {
                 super.onResponseJson(response, errorNo);
