@@ -37,11 +37,7 @@ public class CompanyAttrEntity {
         return checkedIds == null ? new ArrayList<>() : checkedIds;
     }
 
-    /**
-     * The argument must not be null, because addAll is called on it before it is stored.
-     */
     public void setCheckedIds(List<String> checkedIds) {
-        getCheckedIds().addAll(checkedIds);
         this.checkedIds = checkedIds;
     }
 
@@ -50,7 +46,6 @@ public class CompanyAttrEntity {
     }
 
     public void setCheckedNames(List<String> checkedNames) {
-        getCheckedNames().addAll(checkedNames);
         this.checkedNames = checkedNames;
     }
 
