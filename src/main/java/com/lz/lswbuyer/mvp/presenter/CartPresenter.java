@@ -37,7 +37,7 @@ public class CartPresenter implements ICartPresenter{
 
     @Override
     public void getCartList() {
-        // The dialog is shown here and dismissed in GetListCallback.onSuccess.
+        // The dialog is shown here and dismissed in GetListCallback.onSuccess or onError.
         mShoppingCartView.onShowLoadingDialog();
         mShoppingCartActionModel.getListData(new GetListCallback());
     }
@@ -114,6 +114,12 @@ public class CartPresenter implements ICartPresenter{
      */
 
     class GetListCallback extends Callback<List<CartListData>> {
+
+        @Override
+        public void onError(Exception e) {
+            super.onError(e);
+            mShoppingCartView.onDismissLoadingDialog();
+        }
 
         @Override
         public void onSuccess(BaseModel baseModel, List<CartListData> apiData) {
