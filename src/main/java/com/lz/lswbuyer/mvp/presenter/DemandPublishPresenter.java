@@ -51,12 +51,11 @@ public class DemandPublishPresenter implements IDemandPublishPresenter {
 
     @Override
     public void uploadImg(List<String> picPaths) {
-        // The paths are bound only when the upload case is first created. Later calls rerun that
-        // same case with the first list and ignore picPaths.
+        // The upload case is created once and reused; each call binds its own paths to it.
         if (mUploadPicCase == null) {
             mUploadPicCase = new UploadPicCase(new UploadPicCallback());
-            mUploadPicCase.setPrams(picPaths);
         }
+        mUploadPicCase.setPrams(picPaths);
         // The dialog is shown with no null check here, so a non-null dialog is required.
         // UploadPicCallback.onCompleted closes it.
         mDialog.show();

@@ -56,13 +56,13 @@ public class DemandUnitPresenter implements IDemandUnitPresenter {
 
     /**
      * Not declared in IDemandUnitPresenter. The upload case is created on the first call and kept,
-     * and every call runs execute on that same instance.
+     * and every call binds its paths to that same instance and runs execute on it.
      */
     public void uploadImg(List<String> picPaths){
         if(mUploadPicCase == null){
             mUploadPicCase = new UploadPicCase(new UploadPicCallback());
-            mUploadPicCase.setPrams(picPaths);
         }
+        mUploadPicCase.setPrams(picPaths);
         mUploadPicCase.execute();
     }
 
