@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -78,6 +79,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessageView,
         // mMsgList is still null here; rows arrive later through onGetMsgList.
         mMsgAdapter = new MsgAdapter(mContext, mMsgList, R.layout.msg_item);
         mMsgListView.setAdapter(mMsgAdapter);
+        registerForContextMenu(mMsgListView);
 
         mRefresh = findView(R.id.refresh);
         mRefresh.setOnRefreshListener(this);
@@ -136,6 +138,15 @@ public class MessageCenterActivity extends BaseActivity implements IMessageView,
         super.onCreateContextMenu(menu, v, menuInfo);
         // Group, item id and order are all MENU_ID_DELETE.
         menu.add(MENU_ID_DELETE, MENU_ID_DELETE, MENU_ID_DELETE, "删除");
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_ID_DELETE) {
+            mMsgPresenter.delMessage(mMsgAdapter.getData().get(longClickIndex).id);
+            return true;
+        }
+        return super.onContextItemSelected(item);
     }
 
     @Override
