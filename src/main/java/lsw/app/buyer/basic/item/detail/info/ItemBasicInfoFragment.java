@@ -559,6 +559,7 @@ public final class ItemBasicInfoFragment extends BaseFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // Each non-empty url gets its own ImageView, loaded with Glide and added to the pager.
+            // An empty url gets an empty ImageView.
             if (mBannerData != null) {
                 String url = mBannerData[position];
                 if (!TextUtils.isEmpty(url)) {
@@ -571,7 +572,9 @@ public final class ItemBasicInfoFragment extends BaseFragment {
                     return view;
                 }
             }
-            return super.instantiateItem(container, position);
+            ImageView empty = new ImageView(container.getContext());
+            container.addView(empty);
+            return empty;
         }
 
         @Override
