@@ -478,10 +478,10 @@ public class TabUserFragment extends AppFragment<Presenter>
                 switch (viewType)
                 {
                     case 1000:
-                        layoutId = R.layout.user_basic_info_item;
+                        layoutId = R.layout.user_order_item;
                         break;
                     case 1001:
-                        layoutId = R.layout.user_order_item;
+                        layoutId = R.layout.user_basic_info_item;
                         break;
 
                     default:
@@ -588,13 +588,16 @@ public class TabUserFragment extends AppFragment<Presenter>
             String userAvatar = appUserInfo.getAvatar();
 
             // Updates are ignored until the first page data arrives. Both the top-level fields and
-            // headInfo are set, because the head row binds from headInfo.
+            // headInfo, when the page has one, are set, because the head row binds from headInfo.
             if (mAdapter != null && mPageResBean != null)
             {
                 mPageResBean.avatar = userAvatar;
                 mPageResBean.userName = userName;
-                mPageResBean.headInfo.avatar = userAvatar;
-                mPageResBean.headInfo.userName = userName;
+                if (mPageResBean.headInfo != null)
+                {
+                    mPageResBean.headInfo.avatar = userAvatar;
+                    mPageResBean.headInfo.userName = userName;
+                }
                 mAdapter.setData(mPageResBean);
 
                 mAdapter.notifyDataSetChanged();
