@@ -31,7 +31,7 @@ class Presenter extends AppPresenter<Controller.View> implements Controller.Pres
     Presenter(Controller.View view) {
         super(view);
         // Credentials are fetched once, when the presenter is created. Until they arrive,
-        // uploadAvatar silently does nothing.
+        // uploadAvatar reports a failed upload.
         getALiYunInitArgument();
     }
 
@@ -39,7 +39,7 @@ class Presenter extends AppPresenter<Controller.View> implements Controller.Pres
         mALiYunDataManager.getALiYunInitArgument("avatar", new AppTaskListener<ALiOssArgs>(mvpView) {
             @Override
             public void onSuccess(String message, ALiOssArgs data) {
-                // A null response leaves both fields null, so every later upload is skipped.
+                // A null response leaves both fields null, so every later upload fails.
                 if (data != null) {
                     mALiOssArgs = data;
                     // mOss is set only here and only together with mALiOssArgs, so a non-null
@@ -83,6 +83,8 @@ class Presenter extends AppPresenter<Controller.View> implements Controller.Pres
                     ((Controller.View) Presenter.this.mvpView).onUploadAvatarFailure();
                 }
             });
+        } else {
+            ((Controller.View) mvpView).onUploadAvatarFailure();
         }
     }
 
