@@ -491,8 +491,9 @@ public class OrderListAdapter extends AbsRecyclerAdapter<OrderListNewBean> {
                         }
                         break;
                     case R.id.rightBtn:
-                        // Status 3 confirms receipt, whether the right label reads "确认收货" or
-                        // "查看物流". Statuses 4 and 5 open logistics.
+                        // Status 3 confirms receipt, or opens logistics where the right label reads
+                        // "查看物流" (an installment order sent by courier). Statuses 4 and 5 open
+                        // logistics.
                         switch (status) {
                             case 1://待付款-->取消订单
                                 listener.onCancelOrder(tradeId);
@@ -501,7 +502,11 @@ public class OrderListAdapter extends AbsRecyclerAdapter<OrderListNewBean> {
                                 listener.onFH(tradeId);
                                 break;
                             case 3://待收货-->确认收货
-                                listener.onConfirm(tradeId);
+                                if ("查看物流".equals(((TextView) v).getText().toString())) {
+                                    listener.onCheckWl(tradeId);
+                                } else {
+                                    listener.onConfirm(tradeId);
+                                }
                                 break;
                             case 4://查看物流
                                 listener.onCheckWl(tradeId);
