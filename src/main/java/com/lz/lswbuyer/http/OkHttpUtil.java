@@ -102,9 +102,9 @@ public final class OkHttpUtil {
             }
             builder.post(multipartBuilder.build());
         } else if (forms != null) {
-            // No setType is called, so OkHttp's default multipart/mixed is used instead of
-            // form-data.
-            MultipartBody.Builder formEncodingBuilder = new MultipartBody.Builder();
+            // Form fields alone go as multipart/form-data, as they do beside files.
+            MultipartBody.Builder formEncodingBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             for (RequestParams.Params form : forms) {
                 formEncodingBuilder.addFormDataPart(form.name, form.value == null ? "" : form.value);
             }
