@@ -83,7 +83,7 @@ public class UploadManager {
         TaskExecutor.execute(observable, listener);
     }
 
-    public void uploadImageFile(String type, List<File> files, TaskListener<String[]> listener) {
+    public void uploadImageFile(String type, List<File> files, TaskListener<UploadFiles> listener) {
         checkArrayEmpty(files);
         CheckUtils.checkNotNull(listener, "TaskListener == null");
         File[] f = new File[files.size()];
