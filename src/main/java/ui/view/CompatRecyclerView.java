@@ -164,13 +164,14 @@ public class CompatRecyclerView extends RecyclerView {
      */
     public void setOnLoadListener(OnLoadingListener onLoadListener) {
         mOnLoadingListener = onLoadListener;
+        int oldIndex = mFooterViews.indexOf(loadView);
         loadView = LayoutInflater.from(getContext()).inflate(R.layout.compat_recycler_view_load_view, this, false);
-        // The current last footer is dropped first, so repeated calls keep a single load view. Any
-        // footer added after the load view is the one that gets dropped.
-        if (mFooterViews.size() > 0) {
-            mFooterViews.remove(mFooterViews.size() - 1);
+        // The earlier load view, if any, is dropped first, so repeated calls keep a single load
+        // view. Other footers stay.
+        if (oldIndex >= 0) {
+            mFooterViews.remove(oldIndex);
             if (getAdapter() instanceof HeaderAdapter) {
-                getAdapter().notifyItemRemoved(getAdapter().getItemCount());
+                getAdapter().notifyItemRemoved(getAdapter().getItemCount() - mFooterViews.size() + oldIndex);
             }
         }
         if (loadView != null) {
