@@ -18,12 +18,12 @@ public class ImageSelectorPopupWindow extends PopupWindow implements
     private static ImageSelectorPopupWindow instance;
 
     /**
-     * Returns one shared window for the whole process. The context is used only on the first call;
-     * later calls return the same window whatever context they pass.
+     * Returns one shared window, built for the context of the latest call. A call with another
+     * context, such as a recreated activity, replaces it with a window built for that context.
      */
     public static ImageSelectorPopupWindow instance(Context context) {
         ImageSelectorPopupWindow window;
-        if (instance == null) {
+        if (instance == null || instance.rootView.getContext() != context) {
             window = new ImageSelectorPopupWindow(context);
             instance = window;
         } else {
