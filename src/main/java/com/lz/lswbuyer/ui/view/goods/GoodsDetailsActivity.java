@@ -110,6 +110,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private WXUtil.WebPageBean bean;
 
     private LoadingDialog mLoadingDialog;
+    private IMManager.OnReceiveUnreadCountChangedListener mUnreadCountListener;
     private int[] shopLevelIcon = {
             R.mipmap.ic_heart_red,
             R.mipmap.ic_diamond_blue,
@@ -262,13 +263,15 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         final TextView msg = (TextView) actionView.findViewById(R.id.msg);
         int totalUnreadCount = IMManager.getTotalUnreadCount();
         msg.setVisibility(totalUnreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        //添加监听
-        IMManager.addOnReceiveUnreadCountChangedListener(new IMManager.OnReceiveUnreadCountChangedListener() {
+        //添加监听，替换上一个菜单的监听
+        IMManager.removeOnReceiveUnreadCountChangedListener(mUnreadCountListener);
+        mUnreadCountListener = new IMManager.OnReceiveUnreadCountChangedListener() {
             @Override
             public void onMessageIncreased(int count) {
                 msg.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
             }
-        });
+        };
+        IMManager.addOnReceiveUnreadCountChangedListener(mUnreadCountListener);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -835,5 +838,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onFail() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IMManager.removeOnReceiveUnreadCountChangedListener(mUnreadCountListener);
     }
 }
