@@ -588,16 +588,13 @@ public class TabUserFragment extends AppFragment<Presenter>
             String userAvatar = appUserInfo.getAvatar();
 
             // Updates are ignored until the first page data arrives. Both the top-level fields and
-            // headInfo, when the page has one, are set, because the head row binds from headInfo.
+            // headInfo are set, because the head row binds from headInfo.
             if (mAdapter != null && mPageResBean != null)
             {
                 mPageResBean.avatar = userAvatar;
                 mPageResBean.userName = userName;
-                if (mPageResBean.headInfo != null)
-                {
-                    mPageResBean.headInfo.avatar = userAvatar;
-                    mPageResBean.headInfo.userName = userName;
-                }
+                mPageResBean.headInfo.avatar = userAvatar;
+                mPageResBean.headInfo.userName = userName;
                 mAdapter.setData(mPageResBean);
 
                 mAdapter.notifyDataSetChanged();
