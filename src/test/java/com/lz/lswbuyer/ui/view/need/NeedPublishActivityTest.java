@@ -155,6 +155,53 @@ public class NeedPublishActivityTest {
     }
 
     @Test
+    public void aPictureThatFailsToUploadIsReplacedAndTheDemandHoldsTheNewPicture() throws Exception {
+        Store s = TestServer.server().store();
+        Store.User u = OrderSeed.signInNewUser(s, "demand-repick-user");
+        com.lz.lswbuyer.BaseApplication.getInstance().setToken(s.login(u));
+        NeedPublishActivity publish = Robolectric.buildActivity(NeedPublishActivity.class).setup().get();
+        TestServer.waitUntil(() -> "米".equals(((TextView) publish.findViewById(R.id.need_number_unit)).getText().toString()));
+        // category: 辅料 → 织带
+        publish.findViewById(R.id.need_texture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment typeSelect = publish.getSupportFragmentManager().findFragmentByTag(DemandTypeSelectFragment.TAG);
+        typeSelect.getView().findViewById(R.id.radioBtnFL).performClick();
+        HomeSeed.settle(publish.getWindow().getDecorView());
+        Fragment fl = typeSelect.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DemandFLTypeNewFragment).findFirst().get();
+        ListView categories = (ListView) fl.getView().findViewById(R.id.listView);
+        TestServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        HomeSeed.settle(publish.getWindow().getDecorView());
+        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        fl.getView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the picked picture is gone from the phone by the time 完成 is tapped: the upload fails, the form stays
+        File gone = File.createTempFile("demand", ".png");
+        File photo = File.createTempFile("demand", ".png");
+        byte[] png = pngBytes();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(png);
+        }
+        assertTrue(gone.delete());
+        for (File picked : new File[]{gone, photo}) {
+            publish.findViewById(R.id.add_img).performClick();
+            Intent picker = shadowOf(publish).getNextStartedActivity();
+            shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    "default_select_array", new ArrayList<>(Arrays.asList(picked.getAbsolutePath()))));
+            publish.findViewById(R.id.need_over).performClick();
+            TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("the form closes after publishing with " + (picked == gone ? "the gone" : "the other")
+                    + " picture", picked == photo, publish.isFinishing());
+        }
+
+        // the other picture, picked in its place, is the one the demand holds
+        List<String> imgs = DemandApi.state(s).of(u.id).get(0).imgPaths;
+        assertEquals(1, imgs.size());
+        assertArrayEquals(png, s.objects.get(imgs.get(0).substring(imgs.get(0).indexOf("oss/") + "oss/".length())));
+    }
+
+    @Test
     public void productNamePickerListsTheRootsNamesAndOneIsChosen() {
         Store s = TestServer.server().store();
         Store.User u = OrderSeed.signInNewUser(s, "demand-name-user");
