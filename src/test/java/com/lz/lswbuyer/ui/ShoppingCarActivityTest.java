@@ -1,7 +1,9 @@
 package com.lz.lswbuyer.ui;
 
+import android.app.Dialog;
 import android.widget.ExpandableListView;
 
+import com.lz.lswbuyer.App;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.common.DataManager;
 
@@ -10,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.List;
 
 import server.CartApi;
@@ -44,5 +49,28 @@ public class ShoppingCarActivityTest {
         TestServer.waitUntil(() -> list.getAdapter().getCount() == 2);
         List<String> shown = HomeSeed.texts(list);
         assertTrue(shown.toString(), shown.contains(s.shops.get(item.shopId).name) && shown.contains(item.name));
+    }
+
+    /** The older cart (ui.view.cart), whose list request cannot reach the server, closes its loading dialog. */
+    @Test
+    public void cartThatFailsToLoadClosesItsLoadingDialog() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // the app's api base (App.setBaseUri, set from "lsw.server" at start) names a port nobody listens on
+        Method setBaseUri = App.class.getDeclaredMethod("setBaseUri", String.class);
+        setBaseUri.setAccessible(true);
+        String server = App.getBaseUri();
+        setBaseUri.invoke(null, "http://127.0.0.1:" + closedPort + "/");
+        try {
+            Robolectric.buildActivity(com.lz.lswbuyer.ui.view.cart.ShoppingCartActivity.class).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(loading), loading instanceof com.lz.lswbuyer.utils.LoadingDialog);
+            // the refused connection reaches the cart's error callback at once; the dialog must close with it
+            TestServer.waitUntil(() -> !loading.isShowing());
+        } finally {
+            setBaseUri.invoke(null, server);
+        }
     }
 }
