@@ -265,7 +265,7 @@ public class ClothServiceActivity extends AppActivity<Presenter> implements Cont
 
     @Override
     public void onClothConfirm(AddOrderResultBean resultBean) {
-        dismissProgressDialog();
+        showProgressDialog();
         //跳转支付页面
         Bundle bundle = new Bundle();
         // The payment screen gets order type 2, the payment id under "md", the price as text, and
