@@ -152,6 +152,22 @@ public class ItemDetailContainerActivityTest {
         }
     }
 
+    @Test
+    public void itemWhosePictureListHoldsAnEmptyUrlStillShowsItsPage() {
+        HomeSeed.addItem(TestServer.server().store(), 9403, 12, "素绉缎", 48).pics.add(0, "");
+        try {
+            ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
+                    ItemIntentManager.buildItemDetailsIntent("9403")).setup().get();
+            View page = detail.findViewById(R.id.view_pager);
+            TestServer.waitUntil(() -> HomeSeed.settle(page) && HomeSeed.findText(page, "素绉缎") != null);
+
+            ViewPager pictures = page.findViewById(R.id.view_pager_banner);
+            assertEquals(4, pictures.getAdapter().getCount());
+        } finally {
+            TestServer.server().store().items.remove(9403L);
+        }
+    }
+
     /** Opens item 1003 (全棉府绸), taps its buy bar and chooses colour 浅蓝 and type 大货 on the sheet. */
     private static GoodsBuyDialog sheetOfItem1003WithBlueBulk() {
         ItemDetailContainerActivity detail = Robolectric.buildActivity(ItemDetailContainerActivity.class,
