@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import testsupport.HomeSeed;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +139,18 @@ public class TabUserFragmentTest {
         View companyRows = info.findViewById(R.id.company_information);
         TestServer.waitUntil(() -> HomeSeed.findText(companyRows, "来样加工") != null);
         assertNotNull(HomeSeed.findText(companyRows, "经营范围"));
+    }
+
+    @Test
+    public void avatarCroppedBeforeTheUploadCredentialsArriveReportsTheFailureAndClosesTheDialog() throws Exception {
+        signIn(TestServer.server().store(), "avatar-early-user");
+        // the crop comes back as the screen starts, before the main looper has run the credentials reply
+        ActivityController<UserBasicInfoActivity> screen = Robolectric.buildActivity(UserBasicInfoActivity.class).create().start();
+        pickAvatar(screen.get(), File.createTempFile("face", ".png"));
+        screen.resume().visible();
+
+        assertEquals("头像修改失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks a photo in the gallery and crops it, as the avatar item does. */
