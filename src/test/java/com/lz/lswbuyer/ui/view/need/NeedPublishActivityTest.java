@@ -84,22 +84,7 @@ public class NeedPublishActivityTest {
         publish.findViewById(R.id.need_over).performClick();
         assertEquals("请选择成分材质", ShadowToast.getTextOfLatestToast());
 
-        // category: 辅料 → 织带
-        publish.findViewById(R.id.need_texture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment typeSelect = publish.getSupportFragmentManager().findFragmentByTag(DemandTypeSelectFragment.TAG);
-        typeSelect.getView().findViewById(R.id.radioBtnFL).performClick();
-        HomeSeed.settle(publish.getWindow().getDecorView());
-        Fragment fl = null;
-        for (Fragment f : typeSelect.getChildFragmentManager().getFragments()) {
-            if (f instanceof DemandFLTypeNewFragment) fl = f;
-        }
-        ListView categories = (ListView) fl.getView().findViewById(R.id.listView);
-        TestServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
-        HomeSeed.settle(publish.getWindow().getDecorView());
-        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
-        fl.getView().findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseWebbing(publish);
 
         // quantity and its unit (公斤 from the unit list)
         ((EditText) publish.findViewById(R.id.need_buy_number)).setText("500");
@@ -161,20 +146,7 @@ public class NeedPublishActivityTest {
         com.lz.lswbuyer.BaseApplication.getInstance().setToken(s.login(u));
         NeedPublishActivity publish = Robolectric.buildActivity(NeedPublishActivity.class).setup().get();
         TestServer.waitUntil(() -> "米".equals(((TextView) publish.findViewById(R.id.need_number_unit)).getText().toString()));
-        // category: 辅料 → 织带
-        publish.findViewById(R.id.need_texture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment typeSelect = publish.getSupportFragmentManager().findFragmentByTag(DemandTypeSelectFragment.TAG);
-        typeSelect.getView().findViewById(R.id.radioBtnFL).performClick();
-        HomeSeed.settle(publish.getWindow().getDecorView());
-        Fragment fl = typeSelect.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DemandFLTypeNewFragment).findFirst().get();
-        ListView categories = (ListView) fl.getView().findViewById(R.id.listView);
-        TestServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
-        HomeSeed.settle(publish.getWindow().getDecorView());
-        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
-        fl.getView().findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseWebbing(publish);
 
         // the picked picture is gone from the phone by the time 完成 is tapped: the upload fails, the form stays
         File gone = File.createTempFile("demand", ".png");
@@ -279,5 +251,24 @@ public class NeedPublishActivityTest {
         crc.update(t);
         crc.update(data);
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /** Chooses the category 辅料 → 织带 on the publish form. */
+    private static void chooseWebbing(NeedPublishActivity publish) {
+        publish.findViewById(R.id.need_texture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment typeSelect = publish.getSupportFragmentManager().findFragmentByTag(DemandTypeSelectFragment.TAG);
+        typeSelect.getView().findViewById(R.id.radioBtnFL).performClick();
+        HomeSeed.settle(publish.getWindow().getDecorView());
+        Fragment fl = null;
+        for (Fragment f : typeSelect.getChildFragmentManager().getFragments()) {
+            if (f instanceof DemandFLTypeNewFragment) fl = f;
+        }
+        ListView categories = (ListView) fl.getView().findViewById(R.id.listView);
+        TestServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        HomeSeed.settle(publish.getWindow().getDecorView());
+        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        fl.getView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
