@@ -55,6 +55,7 @@ public class ClothServiceActivityTest {
 
             service.findViewById(R.id.text_cloth_selected).performClick();           // pick a store
             Intent pick = shadowOf(service).getNextStartedActivityForResult().intent;
+            shadowOf(service).clearNextStartedActivities();   // so the wait for the pay screen below does not take the picker
             assertEquals(ClothAreaActivity.class.getName(), AccountSeed.target(pick));
             ClothAreaActivity area = Robolectric.buildActivity(ClothAreaActivity.class, new Intent(pick)).setup().get();
             View list = area.findViewById(R.id.recycler_cloth_area);
