@@ -5,6 +5,8 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.lz.lswbuyer.R;
 
 import org.junit.BeforeClass;
@@ -87,10 +89,12 @@ public class ShoppingCartActivityTest {
         rowOf(list, "树脂四眼纽扣").findViewById(R.id.btn_add_quantity).performClick();
         TestServer.waitUntil(() -> row.quantity == 3 && "¥1.50".equals(total.getText().toString()));
 
-        // delete both lines: the server's cart empties and the empty page shows
+        // delete both lines: the server's cart empties and the empty page shows; each delete reloads the cart,
+        // and the second waits for the first one's reload, whose older reply would otherwise land last
+        Object shown = ((RecyclerView) list).getAdapter();
         rowOf(list, "树脂四眼纽扣").findViewById(R.id.btn_delete).performClick();
         TestServer.waitUntil(() -> s.cartCount(u.id) == 1 && HomeSeed.settle(list)
-                && HomeSeed.findText(list, "树脂四眼纽扣") == null);
+                && ((RecyclerView) list).getAdapter() != shown && HomeSeed.findText(list, "树脂四眼纽扣") == null);
         rowOf(list, "全棉府绸").findViewById(R.id.btn_delete).performClick();
         TestServer.waitUntil(() -> s.cartCount(u.id) == 0 && HomeSeed.settle(cart.getWindow().getDecorView())
                 && cart.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
