@@ -1,11 +1,13 @@
 package com.lz.lswbuyer.ui;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.widget.ExpandableListView;
 
 import com.lz.lswbuyer.App;
 import com.lz.lswbuyer.R;
 import com.lz.lswbuyer.common.DataManager;
+import com.lz.lswbuyer.utils.CacheUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import testsupport.AccountSeed;
 import testsupport.HomeSeed;
 import testsupport.TestServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** G1: the old cart, opened by its class, lists the server's cart lines with their names. */
@@ -72,5 +76,19 @@ public class ShoppingCarActivityTest {
         } finally {
             setBaseUri.invoke(null, server);
         }
+    }
+
+    /** The sign-in the old screens read back: the same token kept twice is not kept as the same text. */
+    @Test
+    public void tokenKeptTwiceReadsBackButIsNotKeptAsTheSameText() {
+        DataManager data = DataManager.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        Store s = TestServer.server().store();
+        String token = s.login(AccountSeed.user(s, "123456"));
+        data.saveTempData("token", token);
+        String first = config.getString("token", "");
+        data.saveTempData("token", token);
+        assertNotEquals(first, config.getString("token", ""));
+        assertEquals(token, CacheUtil.getUserToken());
     }
 }
